@@ -20,22 +20,24 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
     public BattingAnimator game;
 
-    public boolean useColor = true;
+    public boolean fillBackground = true;
 
     private Thread gameThread;
     public static Cricket midlet;
-    public static SoundPlayer sound;
+    public static SoundPlayer tonePlayer;
     public static Random random = new Random();
     public static byte counter = 0;
     public static byte threshold = 4;
     public byte splashProgress = 0;
     public static boolean soundOn;
-    public static byte replayOn;
-    public static byte pending;
-    public static int frame;
+    public static byte replayMode;
+    public static byte replaying;
+    public static int stateFrame;
+    public static int savedScreen;
+    public static byte level;
     public String[] helpLines;
 
-    public static byte[][] summaryStats = new byte[3][3];
+    public static byte[][] matchResults = new byte[3][3];
 
     public static int screen = 0;
     public static byte menuIndex;
@@ -66,8 +68,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
         loadReplaySetting();
         loadSummary();
 
-        this.pending = 0;
-        sound = new SoundPlayer();
+        this.replaying = 0;
+        tonePlayer = new SoundPlayer();
 
         try {
             // Load the images
@@ -132,9 +134,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     overs = chosenOvers;
                     try {
                         if (soundOn) {
-                            sound.load("024a3a658dbdd5b9d191bdddb82002112ecb6a26849a41340001144d8934c00819341c4184000149a0e30c309b0e30020aa22849a4164000154458934c2c800819c41841340000ce30c309a000");
-                            sound.player.setGain(255);
-                            sound.play(1);
+                            tonePlayer.loadTone("024a3a658dbdd5b9d191bdddb82002112ecb6a26849a41340001144d8934c00819341c4184000149a0e30c309b0e30020aa22849a4164000154458934c2c800819c41841340000ce30c309a000");
+                            tonePlayer.sound.setGain(255);
+                            tonePlayer.play(1);
                         }
                     } catch (Exception e) {
                     }
@@ -178,7 +180,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 break;
 
             case 1://batsmen stats screen
-                game.paintBatsmenStats(g);
+                game.paintBatsmenIntro(g);
                 if (BattingAnimator.frameCounter > 60) {
                     game.batsmanImage = null;
                     BattingAnimator.frameCounter = 0;
@@ -234,7 +236,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             case 5://before delivery screen
                 game.pitchOffset = -2;
                 game.ballOutcome = 0;
-                game.updateBallPosition();
+                game.resolveDelivery();
                 game.paintField(g);
                 break;
             case 6:// bowling running
@@ -248,12 +250,12 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 game.paintField(g);
                 break;
             case 55://after a wicket
-                game.paintStatsScreen(g);
+                game.paintBatterOut(g);
                 if (BattingAnimator.frameCounter > 60) {
                     game.batsmanImage = null;
-                    game.checkInningsEnd();
+                    game.checkMatchEnd();
                     if (screen != 2101 && screen != 2102 && screen != 2103 && screen != 1225) {
-                        pending = 0;
+                        replaying = 0;
                         screen = 4;
                         scrollX = 0;
                         game.animFrame = 0;
@@ -273,7 +275,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
             case 56://umpire signal
                 game.frameCounter++;
-                game.paintUmpireSignal(g);
+                game.paintUmpire(g);
                 if (game.frameCounter > 30) {
                     if (screen != 2101 && screen != 2102 && screen != 2103 && game.umpireSignal == 1) {
                         game.wicketsLost++;
@@ -306,15 +308,15 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         screen = 55;
                         break;
                     }
-                    game.checkInningsEnd();
+                    game.checkMatchEnd();
                     if (game.savedFrame > 2000) {
                         screen = game.savedFrame;
                     }
                     if (screen != 2101 && screen != 2102 && screen != 2103 && screen != 1225) {
-                        if (replayOn == 1 && pending == 1) {
-                            game.setupNextDelivery();
+                        if (replayMode == 1 && replaying == 1) {
+                            game.prepareDelivery();
                         } else {
-                            pending = 0;
+                            replaying = 0;
                             screen = 4;
                             scrollX = 0;
                             game.animFrame = 0;
@@ -432,15 +434,15 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 break;
 
             case 602:
-                game.paintRun(g);
-                break;
-
-            case 604:
                 game.paintFielding(g);
                 break;
 
+            case 604:
+                game.paintFour(g);
+                break;
+
             case 606:
-                game.paintBoundary(g);
+                game.paintSix(g);
                 break;
 
             case 607:
@@ -450,7 +452,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             case 2101://winning screen
                 if (game.inningsStats) {
                     if (game.frameCounter <= 20) {
-                        game.paintStatsScreen(g);
+                        game.paintBatterOut(g);
                     } else {
                         game.batsmanImage = null;
 
@@ -464,7 +466,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             case 2102://tie screen
                 if (game.inningsStats) {
                     if (game.frameCounter <= 20) {
-                        game.paintStatsScreen(g);
+                        game.paintBatterOut(g);
                     } else {
                         game.batsmanImage = null;
                         drawTie(g);
@@ -477,7 +479,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             case 2103://losing screen
                 if (game.inningsStats) {
                     if (game.frameCounter <= 20) {
-                        game.paintStatsScreen(g);
+                        game.paintBatterOut(g);
                     } else {
                         game.batsmanImage = null;
                         drawLose(g);
@@ -536,7 +538,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         connected = true;
         repaint();
         serviceRepaints();
-        String url = new String("http://203.0.113.10/ota/fullgame.jsp?game=SachinSpin&phone=" + platform);
+        String url = new String(midlet.getAppProperty("Licence-Server-URL") + "/ota/fullgame.jsp?game=SachinSpin&phone=" + platform);
         int ch;
         try {
             connection = (ContentConnection) Connector.open(url, Connector.READ, true);
@@ -647,7 +649,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         if (keyBusy == 0) {
             keyBusy = 1;
 
-            if (keyCode == -7 && ((screen <= 1000 && screen > 0) || (screen > 1900 && screen < 1999)) && (pending == 0 || replayOn == 0)) {
+            if (keyCode == -7 && ((screen <= 1000 && screen > 0) || (screen > 1900 && screen < 1999)) && (replaying == 0 || replayMode == 0)) {
                 if (screen < 1000) {
                     lastScreen = screen;
                 }
@@ -689,7 +691,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                             menuIndex = 1;
                             loadSave();
                             screen = 1001;
-                            sound.stop();
+                            tonePlayer.stop();
                         }
                     }
                     break;
@@ -709,7 +711,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         game.overEnded = false;
                         screen = 4;
                         scrollX = 0;
-                        pending = 0;
+                        replaying = 0;
                         game.animFrame = 0;
                         game.fielderPose = 1;
 
@@ -768,7 +770,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         game.runOutShown = false;
                         game.ballBouncing = true;
                         game.ballOutcome = 0;
-                        game.setupDone = 1;
+                        game.deliveryActive = 1;
                         game.umpireSignal = 0;
                         game.keeperOk = 1;
                         screen = 5;
@@ -801,7 +803,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
                 case 8:
-                    if (pending == 0) {
+                    if (replaying == 0) {
                         if (keyCode == -3 || keyCode == 52) {
                             if (game.frameCounter > 8) {
                                 if (game.bowlerSpread > -6) {
@@ -917,6 +919,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                             menuIndex++;
                         }
                     } else if (keyCode == -6) {
+                        level = menuIndex;
                         if (game == null) {
                             onStart();
                             try {
@@ -986,8 +989,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
                             soundOn = !soundOn;
                             saveSoundSetting();
                         } else {//Replay
-                            if (pending == 0) {
-                                replayOn = (byte) (1 - replayOn);
+                            if (replaying == 0) {
+                                replayMode = (byte) (1 - replayMode);
                                 saveReplaySetting();
                             }
                         }
@@ -1006,10 +1009,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     if (keyCode == -6) {//Yes
                         for (int i = 0; i < 3; i++) {
                             for (int j = 0; j < 3; j++) {
-                                summaryStats[i][j] = 0;
+                                matchResults[i][j] = 0;
                             }
                         }
-                        saveSummary();
+                        storeResults();
 
 
                         for (int k = 0; k < 11; k++) {
@@ -1018,7 +1021,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
 
-                        saveBatsmanStats();
+                        endMatch();
                         loadSummary();
                         screen = 1500;
                     } else if (keyCode == -7) {//No
@@ -1836,7 +1839,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             menuItems[1] = new String("SOUND OFF");
         }
 
-        if (replayOn == 1) {
+        if (replayMode == 1) {
             menuItems[2] = new String("REPLAY ON");
         } else {
             menuItems[2] = new String("REPLAY OFF");
@@ -1851,7 +1854,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         g.drawString("RESET", screenWidth / 2, 33, Graphics.HCENTER | Graphics.TOP);
         g.drawString("STATISTICS", screenWidth / 2, 45, Graphics.HCENTER | Graphics.TOP);
         g.drawString("SOUND " + (soundOn ? "ON" : "OFF"), screenWidth / 2, 64, Graphics.HCENTER | Graphics.TOP);
-        g.drawString("REPLAY " + (replayOn == 1 ? "ON" : "OFF"), screenWidth / 2, 83, Graphics.HCENTER | Graphics.TOP);
+        g.drawString("REPLAY " + (replayMode == 1 ? "ON" : "OFF"), screenWidth / 2, 83, Graphics.HCENTER | Graphics.TOP);
 
         if (menuIndex == 1) {
             g.setColor(255, 255, 255);
@@ -1865,7 +1868,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         } else {
             g.setColor(255, 255, 255);
             g.drawImage(ballImage, (screenWidth - menuFont.stringWidth(menuItems[2])) / 2 - ballImage.getWidth(), 80, Graphics.HCENTER | Graphics.TOP);
-            g.drawString("REPLAY " + (replayOn == 1 ? "ON" : "OFF"), screenWidth / 2, 83, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("REPLAY " + (replayMode == 1 ? "ON" : "OFF"), screenWidth / 2, 83, Graphics.HCENTER | Graphics.TOP);
         }
 
 
@@ -1912,9 +1915,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
         drawText("LOSE", 5, 75, g, 0, 1);
         drawText("TIE", 5, 90, g, 0, 1);
         for (int i = 0; i < 3; i++) {
-            drawText("" + (summaryStats[i][0] + summaryStats[i][1] + summaryStats[i][2]), 28 + 19 + (i * 28), 45, g, 0, 1);
+            drawText("" + (matchResults[i][0] + matchResults[i][1] + matchResults[i][2]), 28 + 19 + (i * 28), 45, g, 0, 1);
             for (int j = 0; j < 3; j++) {
-                drawText("" + summaryStats[i][j], 28 + 19 + (i * 28), 45 + 15 * (j + 1), g, 0, 1);
+                drawText("" + matchResults[i][j], 28 + 19 + (i * 28), 45 + 15 * (j + 1), g, 0, 1);
 
             }
         }
@@ -2002,7 +2005,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public void saveReplaySetting() {
-        byte replaysetting = replayOn;
+        byte replaysetting = replayMode;
 
 
         try {
@@ -2033,11 +2036,11 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
 
                 int str = Integer.parseInt(new String(b));
-                replayOn = (byte) str;
+                replayMode = (byte) str;
 
                 store.closeRecordStore();
             } else {
-                replayOn = 1;
+                replayMode = 1;
             }
         } catch (Exception ex) {
         }
@@ -2057,7 +2060,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     for (int j = 0; j < 3; j++) {
                         to = s.indexOf(";", from);
                         value = Integer.parseInt(s.substring(from, to));
-                        summaryStats[i][j] = (byte) value;
+                        matchResults[i][j] = (byte) value;
                         from = to + 1;
                     }
                 }
@@ -2068,12 +2071,12 @@ public class GameCanvas extends FullCanvas implements Runnable {
         }
     }
 
-    public static void saveSummary() {
+    public static void storeResults() {
 
         StringBuffer sb = new StringBuffer(0);
         for (byte i = 0; i < 3; i++) {
             for (byte j = 0; j < 3; j++) {
-                sb.append(summaryStats[i][j] + ";");
+                sb.append(matchResults[i][j] + ";");
             }
         }
         String s = new String(sb);
@@ -2098,7 +2101,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
     }
 
     // adds the finished match to every batsman's career stats and stores them
-    public static void saveBatsmanStats() {
+    public static void endMatch() {
 
         StringBuffer sb = new StringBuffer(0);
         try {
