@@ -1096,6 +1096,7 @@ public class BattingAnimator extends Thread {
                         GameCanvas.tonePlayer.play(1);
                     }
                     frameCounter = -6;
+                    ballStruck = true;
                     GameCanvas.screen = GameCanvas.savedScreen;
                 }
             } else if ((catchFrame == ballFrame || catchFrame - 1 == ballFrame || catchFrame - 2 == ballFrame) && !ballStruck && ballOutcome == 0

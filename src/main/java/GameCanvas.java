@@ -1021,7 +1021,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
 
-                        endMatch();
+                        saveBatsmanStats();
                         loadSummary();
                         screen = 1500;
                     } else if (keyCode == -7) {//No
@@ -2103,7 +2103,6 @@ public class GameCanvas extends FullCanvas implements Runnable {
     // adds the finished match to every batsman's career stats and stores them
     public static void endMatch() {
 
-        StringBuffer sb = new StringBuffer(0);
         try {
             for (byte i = 0; i < BattingAnimator.maxWickets + 1; i++) {
                 BattingAnimator.careerStats[i][0]++;
@@ -2132,6 +2131,16 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     }
                 }
             }
+        } catch (Exception e) {
+        }
+        saveBatsmanStats();
+    }
+
+    // stores every batsman's career stats
+    public static void saveBatsmanStats() {
+
+        StringBuffer sb = new StringBuffer(0);
+        try {
             for (byte i = 0; i < 11; i++) {
                 for (byte j = 0; j < 6; j++) {
                     sb.append(BattingAnimator.careerStats[i][j] + ";");

@@ -13,7 +13,7 @@ public class DirectUtils {
     public static DirectGraphics getDirectGraphics(final Graphics g) {
         return new DirectGraphics() {
 
-            // Fills the polygon (even-odd rule) in its bounding box, keeping the colour's alpha.
+            // Fills the polygon (even-odd rule), keeping the colour's alpha.
             public void fillPolygon(int[] xPoints, int xOffset, int[] yPoints, int yOffset, int nPoints, int argbColor) {
                 int left = Integer.MAX_VALUE, top = Integer.MAX_VALUE, right = Integer.MIN_VALUE, bottom = Integer.MIN_VALUE;
                 for (int i = 0; i < nPoints; i++) {
@@ -22,6 +22,11 @@ public class DirectUtils {
                     top = Math.min(top, yPoints[yOffset + i]);
                     bottom = Math.max(bottom, yPoints[yOffset + i]);
                 }
+                // kept within the clip, which the emulator's drawRGB does not check
+                left = Math.max(left, g.getClipX());
+                top = Math.max(top, g.getClipY());
+                right = Math.min(right, g.getClipX() + g.getClipWidth() - 1);
+                bottom = Math.min(bottom, g.getClipY() + g.getClipHeight() - 1);
                 int width = right - left + 1, height = bottom - top + 1;
                 if (nPoints < 3 || width <= 0 || height <= 0) {
                     return;
