@@ -188,10 +188,7 @@ public class PlayTest {
         Emulator.show();
         Emulator.hide();
         assertEquals(1000, GameCanvas.screen);
-        Emulator.select("SETTINGS");
-        Emulator.press(-2);
-        Emulator.press(-2);
-        Emulator.press(-6);
+        selectReplay();
         assertEquals(1, GameCanvas.replayMode);
         Emulator.press(-7);
         Emulator.select("CONTINUE");
@@ -199,15 +196,8 @@ public class PlayTest {
         assertEquals(Play.runs + 4, BattingAnimator.runsScored);
         assertEquals(1, BattingAnimator.ballsInOver);
 
-        Play.toNextBall();
-        Emulator.press(-7);
-        Emulator.select("SETTINGS");
-        Emulator.press(-2);
-        Emulator.press(-2);
-        Emulator.press(-6);
+        switchReplayFromPlay();
         assertEquals(0, GameCanvas.replayMode);
-        Emulator.press(-7);
-        Emulator.select("CONTINUE");
         Play.until(CHASE, () -> Play.showed("604") && BattingAnimator.deliveryType != 10);
         assertFalse(Play.screens.toString(), Play.screens.stream().anyMatch(screen -> screen.endsWith("r")));
         assertEquals(Play.runs + 4, BattingAnimator.runsScored);
@@ -215,15 +205,25 @@ public class PlayTest {
         assertFalse(Play.screens.toString(), Play.screens.stream().anyMatch(screen -> screen.endsWith("r")));
         assertEquals(Play.runs + 6, BattingAnimator.runsScored);
 
+        switchReplayFromPlay();
+        assertEquals(1, GameCanvas.replayMode);
+    }
+
+    /** From the next ball's first screen: the menu, SETTINGS, REPLAY, back, CONTINUE. */
+    static void switchReplayFromPlay() throws InterruptedException {
         Play.toNextBall();
         Emulator.press(-7);
+        selectReplay();
+        Emulator.press(-7);
+        Emulator.select("CONTINUE");
+        assertEquals(4, GameCanvas.screen);
+    }
+
+    static void selectReplay() {
         Emulator.select("SETTINGS");
         Emulator.press(-2);
         Emulator.press(-2);
         Emulator.press(-6);
-        Emulator.press(-7);
-        Emulator.select("CONTINUE");
-        assertEquals(1, GameCanvas.replayMode);
     }
 
     @Test
