@@ -1086,8 +1086,9 @@ public class BattingAnimator extends Thread {
                 deliveryDone = true;
             }
             // In a replay the stroke is not tested again. The hit sound plays at the frame
-            // recorded in catchTarget and the scene saved in GameCanvas.savedScreen reopens. This
-            // needs keeperOk 1, and a catchTarget of 0 is ignored.
+            // recorded in catchTarget, the ball counts as struck, and the scene saved in
+            // GameCanvas.savedScreen reopens. This needs keeperOk 1, and a catchTarget of 0 is
+            // ignored.
             if (catchTarget == ballFrame && GameCanvas.replaying == 1 && GameCanvas.replayMode == 1 && catchTarget != 0) {
                 if (keeperOk == 1) {
                     if (GameCanvas.soundOn && GameCanvas.tonePlayer != null) {

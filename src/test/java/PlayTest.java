@@ -106,6 +106,7 @@ public class PlayTest {
         Emulator.newMatch(3);
         Runnable wicketsInHand = () -> BattingAnimator.ballsInOver = 0;
         Play.until(wicketsInHand, () -> Play.showed("607"));
+        assertTrue("replayed", Play.showed("607r"));
         assertOutAndReplaced();
 
         // aimed just outside off and spread in towards the stumps
