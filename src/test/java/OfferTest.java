@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.net.BindException;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -11,7 +12,11 @@ public class OfferTest {
     @Test
     public void yesAsksTheServerAndEndsOnRetryStillLockedAndExitQuits() throws Exception {
         System.setProperty("user.home", Files.createTempDirectory("cricket").toString());
-        LicenceServer.start(8765);
+        try {
+            LicenceServer.start(8765);
+        } catch (BindException alreadyRunning) {
+            // the README's start runs the same stand-in there
+        }
         Emulator.start("file");
         byte[] twoTrialsUsed = new byte[45];
         twoTrialsUsed[1] = 2;
