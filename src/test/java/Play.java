@@ -34,20 +34,21 @@ public class Play {
 
     /**
      * Bowls one ball from screen 4: any key sets it up, 5 bowls once the aim comes within 2 pixels
-     * of aimX (across the pitch; the stumps stand at 55 to 65), and spread presses of 4 (below 0) or
-     * 6 go in during the run-up. Ends when the next ball, the end of the over, a wicket's screen or a
+     * of aim[0] across the pitch (the stumps stand at 55 to 65) and 3 of aim[1] down it (below 0:
+     * anywhere), and spread presses of 4 (below 0) or 6 go in during the run-up. Ends when the next ball, the end of the over, a wicket's screen or a
      * result comes up, the replay over.
      */
-    public static void bowl(int aimX, int spread) {
-        release(aimX);
+    public static void bowl(int[] aim, int spread) {
+        release(aim);
         finish(spread, () -> false);
     }
 
-    /** Sets the ball up and bowls it once the aim is near aimX, as bowl does. */
-    public static void release(int aimX) {
+    /** Sets the ball up and bowls it once the aim is near aim, as bowl does. */
+    public static void release(int[] aim) {
         remember();
         Emulator.press(49);
-        for (int i = 0; i < 200 && Math.abs(BattingAnimator.ballX - aimX) > 2; i++) {
+        for (int i = 0; i < 200 && (Math.abs(BattingAnimator.ballX - aim[0]) > 2
+                || aim[1] >= 0 && Math.abs(BattingAnimator.ballY - aim[1]) > 3); i++) {
             Emulator.frames(1);
         }
         Emulator.press(53);
@@ -84,14 +85,14 @@ public class Play {
 
     /** As until below, aiming anywhere across the stumps and either side, with any spread. */
     public static void until(Runnable setUp, BooleanSupplier wanted) throws InterruptedException {
-        until(new int[]{44, 56, 62, 68, 72}, new int[]{-6, 0, 6, -4, 4}, setUp, wanted);
+        until(new int[][]{{44, -1}, {56, -1}, {62, -1}, {68, -1}, {72, -1}}, new int[]{-6, 0, 6, -4, 4}, setUp, wanted);
     }
 
     /**
      * Bowls balls, each aimed and spread by turns from the given ones, with GameCanvas.random seeded
      * by its number and setUp run just before it, until one ends with wanted true; fails after 1500.
      */
-    public static void until(int[] aims, int[] spreads, Runnable setUp, BooleanSupplier wanted) throws InterruptedException {
+    public static void until(int[][] aims, int[] spreads, Runnable setUp, BooleanSupplier wanted) throws InterruptedException {
         for (int attempt = 0; attempt < 1500; attempt++) {
             toNextBall();
             setUp.run();

@@ -110,7 +110,7 @@ public class PlayTest {
         assertOutAndReplaced();
 
         // aimed just outside off and spread in towards the stumps
-        Play.until(new int[]{66, 68, 70}, new int[]{-6, -4}, wicketsInHand,
+        Play.until(new int[][]{{66, -1}, {68, -1}, {70, -1}}, new int[]{-6, -4}, wicketsInHand,
                 () -> Play.showed("56") && BattingAnimator.ballOutcome == 1);
         assertEquals(1, BattingAnimator.umpireSignal);
         assertTrue("replayed", Play.showed("9r"));
@@ -143,8 +143,8 @@ public class PlayTest {
         assertEquals(Play.batterFigures[0], BattingAnimator.batterStats[Play.batter][0]);
         assertEquals(Play.batterFigures[1], BattingAnimator.batterStats[Play.batter][1]);
 
-        // wide of off and spread further: the keeper cannot get there
-        Play.until(new int[]{68, 70, 72}, new int[]{-6, -3, 3}, () -> BattingAnimator.ballsInOver = 0,
+        // outside off and short: the keeper cannot get there
+        Play.until(new int[][]{{71, 58}, {70, 77}}, new int[]{-6, 0, 3}, () -> BattingAnimator.ballsInOver = 0,
                 () -> BattingAnimator.deliveryType == 10 && BattingAnimator.extraKind == 0);
         assertEquals(Play.runs + 4, BattingAnimator.runsScored);
         assertEquals(Play.extras + 4, BattingAnimator.extras);
@@ -183,7 +183,7 @@ public class PlayTest {
             Play.toNextBall();
             CHASE.run();
             GameCanvas.random.setSeed(attempt);
-            Play.release(new int[]{44, 56, 62, 68, 72}[attempt % 5]);
+            Play.release(new int[]{44 + attempt % 5 * 7, -1});
             Play.finishUnless(() -> GameCanvas.replaying == 1 && BattingAnimator.extraType == 4);
         }
         Emulator.show();
