@@ -1021,7 +1021,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                             }
                         }
 
-                        saveBatsmanStats();
+                        storeBatsmanStats();
                         loadSummary();
                         screen = 1500;
                     } else if (keyCode == -7) {//No
@@ -2133,11 +2133,11 @@ public class GameCanvas extends FullCanvas implements Runnable {
             }
         } catch (Exception e) {
         }
-        saveBatsmanStats();
+        storeBatsmanStats();
     }
 
     // stores every batsman's career stats
-    public static void saveBatsmanStats() {
+    public static void storeBatsmanStats() {
 
         StringBuffer sb = new StringBuffer(0);
         try {
