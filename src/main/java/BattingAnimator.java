@@ -251,10 +251,11 @@ public class BattingAnimator extends Thread {
         frameCounter++;
         // auto-bowl after a long idle
         if (frameCounter >= 300) {
-            // Key 53 is Canvas.KEY_NUM5. frameCounter is not reset here, so once past 300 this
-            // fires on every call, each time sleeping the calling thread for 500 ms, until
-            // frameCounter is reset elsewhere.
+            // Key 53 is Canvas.KEY_NUM5, pressed and released so the player's next key counts.
+            // frameCounter is not reset here, so once past 300 this fires on every call, each time
+            // sleeping the calling thread for 500 ms, until frameCounter is reset elsewhere.
             canvas.keyPressed(53);
+            canvas.keyReleased(53);
             try {
                 Thread.sleep(500);
             } catch (Exception e) {

@@ -35,8 +35,8 @@ public class Play {
     /**
      * Bowls one ball from screen 4: any key sets it up, 5 bowls once the aim comes within 2 pixels
      * of aim[0] across the pitch (the stumps stand at 55 to 65) and 3 of aim[1] down it (below 0:
-     * anywhere), and spread presses of 4 (below 0) or 6 go in during the run-up. Ends when the next ball, the end of the over, a wicket's screen or a
-     * result comes up, the replay over.
+     * anywhere), and spread presses of 4 (below 0) or 6 go in during the run-up. Ends when the next
+     * ball, the end of the over, a wicket's screen or a result comes up, the replay over.
      */
     public static void bowl(int[] aim, int spread) {
         release(aim);

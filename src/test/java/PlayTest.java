@@ -51,7 +51,8 @@ public class PlayTest {
             Emulator.frames(1);
         }
         assertNotEquals(8, GameCanvas.screen);
-        assertTrue("a shot is chosen from where the ball arrives", BattingAnimator.shotType >= 4 && BattingAnimator.shotType <= 9);
+        assertTrue("a shot is chosen from where the ball arrives", BattingAnimator.deliveryDone);
+        assertTrue(BattingAnimator.shotType >= 4 && BattingAnimator.shotType <= 9);
         Play.toNextBall();
 
         Emulator.press(49);
@@ -61,6 +62,10 @@ public class PlayTest {
         }
         assertEquals("left alone, the ball is bowled", 6, GameCanvas.screen);
         assertTrue(frames > 100);
+        Emulator.framesUntilScreen(8, 25);
+        Emulator.frames(9);
+        Emulator.press(54);
+        assertEquals("the next key still counts", 1, BattingAnimator.bowlerSpread);
         Play.toNextBall();
     }
 
