@@ -1126,9 +1126,9 @@ public class BattingAnimator extends Thread {
             }
         }
         // End of a ball on screen 9. finishBall records it first, then the screen is chosen:
-        // bowled goes to 56, no signal goes back to 4, and a wide or no-ball goes to 56 with the
-        // screen kept in savedFrame. finishBall may already have changed the screen, and these
-        // assignments override it.
+        // bowled, a wide or a no-ball goes to 56 with the screen finishBall left kept in
+        // savedFrame, so a result screen comes back after the signal; no signal goes back to 4
+        // unless finishBall ended the match.
         if (frameCounter >= catchTime - 5 && GameCanvas.screen == 9 && GameCanvas.screen != 2101 && GameCanvas.screen != 2102 && GameCanvas.screen != 2103 && GameCanvas.screen != 1225) {
             frameCounter = 0;
             finishBall();
@@ -1136,12 +1136,13 @@ public class BattingAnimator extends Thread {
                 if (GameCanvas.replayMode == 1 && GameCanvas.replaying == 1) {
                     prepareDelivery();
                 } else {
+                    savedFrame = GameCanvas.screen;
                     GameCanvas.screen = 56;
                 }
             } else if (umpireSignal == 0) {
                 if (GameCanvas.replayMode == 1 && GameCanvas.replaying == 1) {
                     prepareDelivery();
-                } else {
+                } else if (GameCanvas.screen != 2101 && GameCanvas.screen != 2102 && GameCanvas.screen != 2103 && GameCanvas.screen != 1225) {
                     GameCanvas.replaying = 0;
                     GameCanvas.screen = 4;
                     GameCanvas.stateFrame = 0;

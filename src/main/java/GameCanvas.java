@@ -254,6 +254,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 if (BattingAnimator.frameCounter > 60) {
                     game.batsmanImage = null;
                     game.checkMatchEnd();
+                    if (game.savedFrame > 2000) {
+                        screen = game.savedFrame;
+                    }
                     if (screen != 2101 && screen != 2102 && screen != 2103 && screen != 1225) {
                         replaying = 0;
                         screen = 4;

@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -246,24 +248,41 @@ public class PlayTest {
     @Test
     public void theChaseEndsLostWonOrTiedAndStoresTheResultAndTheBatsmen() throws Exception {
         int row = GameCanvas.level - 1;
-        int[] result = {2103, 2101, 2101, 2102};
-        int[] column = {1, 0, 0, 2};
+        int[] result = {2103, 2101, 2101, 2102, 2102, 2101, 2102};
+        int[] column = {1, 0, 0, 2, 2, 0, 2};
         Runnable[] lastBall = {
             () -> { BattingAnimator.ballsInOver = 0; BattingAnimator.runsScored = BattingAnimator.targetRuns - 1; },
             () -> { BattingAnimator.ballsInOver = 0; BattingAnimator.wicketsLost = (byte) (BattingAnimator.maxWickets - 1); },
             () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = 0; },
             () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = BattingAnimator.targetRuns - 2; },
+            () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = BattingAnimator.targetRuns - 1; },
+            () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = 0; },
+            () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = BattingAnimator.targetRuns - 1; },
         };
+        // the last two: a last ball that passes the bat unsignalled, then one that is bowled
+        BooleanSupplier missed = () -> Play.showed("9") && !Play.showed("56")
+                && Play.screens.stream().noneMatch(screen -> screen.startsWith("6") && screen.length() > 2);
+        BooleanSupplier bowled = () -> Play.showed("56") && BattingAnimator.ballOutcome == 1;
         for (int i = 0; i < result.length; i++) {
             int end = result[i], counted = column[i];
             Runnable setUp = lastBall[i];
             int[] before = new int[2];
-            Play.until(() -> {
+            Runnable setUpAndCount = () -> {
                 setUp.run();
                 before[0] = GameCanvas.matchResults[row][counted];
                 before[1] = BattingAnimator.careerStats[0][0];
-            }, () -> GameCanvas.screen == end);
-            assertEquals(before[0] + 1, GameCanvas.matchResults[row][counted]);
+            };
+            if (i < 4) {
+                Play.until(setUpAndCount, () -> GameCanvas.screen == end);
+            } else if (i < 6) {
+                Play.until(setUpAndCount, missed);
+            } else {
+                Play.until(new int[][]{{66, -1}, {68, -1}, {70, -1}}, new int[]{-6, -4}, setUpAndCount, bowled);
+                assertEquals("the wicket counts", Play.wickets + 1, BattingAnimator.wicketsLost);
+            }
+            Emulator.frames(120);
+            assertEquals(Play.screens.toString(), end, GameCanvas.screen);
+            assertEquals("counted once", before[0] + 1, GameCanvas.matchResults[row][counted]);
             StringBuilder results = new StringBuilder();
             for (byte[] level : GameCanvas.matchResults) {
                 for (byte count : level) {
