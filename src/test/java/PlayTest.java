@@ -259,7 +259,7 @@ public class PlayTest {
             () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = 0; },
             () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = BattingAnimator.targetRuns - 1; },
         };
-        // the last two: a last ball that passes the bat unsignalled, then one that is bowled
+        // the last three: last balls that pass the bat unsignalled, then one that is bowled
         BooleanSupplier missed = () -> Play.showed("9") && !Play.showed("56")
                 && Play.screens.stream().noneMatch(screen -> screen.startsWith("6") && screen.length() > 2);
         BooleanSupplier bowled = () -> Play.showed("56") && BattingAnimator.ballOutcome == 1;
