@@ -250,14 +250,16 @@ public class PlayTest {
         int row = GameCanvas.level - 1;
         int[] result = {2103, 2101, 2101, 2102, 2102, 2101, 2102};
         int[] column = {1, 0, 0, 2, 2, 0, 2};
+        Runnable lastBallAtNothing = () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = 0; };
+        Runnable lastBallOneShort = () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = BattingAnimator.targetRuns - 1; };
         Runnable[] lastBall = {
             () -> { BattingAnimator.ballsInOver = 0; BattingAnimator.runsScored = BattingAnimator.targetRuns - 1; },
             () -> { BattingAnimator.ballsInOver = 0; BattingAnimator.wicketsLost = (byte) (BattingAnimator.maxWickets - 1); },
-            () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = 0; },
+            lastBallAtNothing,
             () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = BattingAnimator.targetRuns - 2; },
-            () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = BattingAnimator.targetRuns - 1; },
-            () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = 0; },
-            () -> { BattingAnimator.ballsInOver = 5; BattingAnimator.oversBowled = (byte) (BattingAnimator.maxOvers - 1); BattingAnimator.runsScored = BattingAnimator.targetRuns - 1; },
+            lastBallOneShort,
+            lastBallAtNothing,
+            lastBallOneShort,
         };
         // the last three: last balls that pass the bat unsignalled, then one that is bowled
         BooleanSupplier missed = () -> Play.showed("9") && !Play.showed("56")
