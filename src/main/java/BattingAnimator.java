@@ -391,7 +391,7 @@ public class BattingAnimator extends Thread {
                     fielderWidth = 15;
                     fieldHeight = 15;
                 }
-            } else if (ballPosY < batterCenterX + batterWidth * 2 / 3 && ballPosY > screenWidth / 2 + pitchOffset) {
+            } else if (ballPosY < batterCenterX + batterWidth * 2 / 3 && ballPosY > screenHeight / 2 + pitchOffset) {
                 shotType = 9;
                 fieldX = (byte) (screenWidth / 2 - 4 + offsetX + 8);
                 fieldY = 22;
@@ -908,7 +908,7 @@ public class BattingAnimator extends Thread {
                 graphics.setClip(bowlerX - width / 12 + offsetX, creaseY - height + 10 - bowlerPose * 4 + offsetY, width / 6, height);
                 graphics.drawImage(bowlerImage, bowlerX - width / 12 - bowlerPose * width / 6 + offsetX, creaseY - height + 10 - bowlerPose * 4 + offsetY, 0x10 | 4);
             } else {
-                graphics.setClip(bowlerX + offsetX - 10, creaseY - height + 10 - bowlerPose * 4 + offsetY, width / 6 + offsetY, height);
+                graphics.setClip(bowlerX + offsetX - 10, creaseY - height + 10 - bowlerPose * 4 + offsetY, width / 6, height);
                 graphics.drawImage(bowlerImage, bowlerX - bowlerPose * width / 6 + offsetX - 10, creaseY - height + 10 - bowlerPose * 4 + offsetY, 0x10 | 4);
             }
             graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -1267,7 +1267,7 @@ public class BattingAnimator extends Thread {
                     // Run rate per over, times 100: 25 runs off 20 balls gives 150000 / 200 = 750,
                     // shown as 7.50.
                     int runRate = runsScored * 6000 / ((oversBowled * 6 + ballsInOver) * 10);
-                    messageText.append("Current Run Rate : " + runRate / 100 + "." + runRate % 100);
+                    messageText.append("Current Run Rate : " + runRate / 100 + "." + (runRate % 100 < 10 ? "0" : "") + runRate % 100);
                 } catch (Exception e) {
                     scrollIndex++;
                     nextTickerMessage();
@@ -1278,7 +1278,7 @@ public class BattingAnimator extends Thread {
                     // Same scale for the rate still needed; with no balls left the division throws
                     // and the ticker moves on.
                     int runRate = (targetRuns - runsScored) * 6000 / ((maxOvers * 6 - oversBowled * 6 - ballsInOver) * 10);
-                    messageText.append("Required Run Rate : " + runRate / 100 + "." + runRate % 100);
+                    messageText.append("Required Run Rate : " + runRate / 100 + "." + (runRate % 100 < 10 ? "0" : "") + runRate % 100);
                 } catch (Exception e) {
                     scrollIndex++;
                     nextTickerMessage();
@@ -2805,8 +2805,8 @@ public class BattingAnimator extends Thread {
                 return;
             }
             GameCanvas.replaying = 0;
-            // A wide (signal 4) adds nothing to the batter. A no-ball (signal 5) counts a ball
-            // faced but no runs.
+            // A wide (signal 4) adds nothing to the batter. A no-ball (signal 5) gives no runs;
+            // recordBall counts its ball faced.
             if (umpireSignal != 4 && umpireSignal != 5) {
                 try {
                     batterStats[batterIndex][0] += runsThisBall;
@@ -2821,11 +2821,6 @@ public class BattingAnimator extends Thread {
                 // Runs off the bat spoil the maiden.
                 if (runsThisBall > 0) {
                     overHasNoRuns = 0;
-                }
-            } else if (umpireSignal == 5) {
-                try {
-                    batterStats[batterIndex][1]++;
-                } catch (Exception e) {
                 }
             }
             recordBall();

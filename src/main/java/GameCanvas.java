@@ -1165,7 +1165,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 }
             }
         }
-        g.setClip(0, 0, 128, 128);
+        g.setClip(0, 0, screenWidth, screenHeight);
     }
 
     public void onStart() {
@@ -1317,7 +1317,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
     public void drawField(Graphics g) {
         int x = (screenWidth - 128) / 2;
-        int y = (screenWidth - 128) / 2;
+        int y = (screenHeight - 128) / 2;
         g.setColor(0, 183, 60);
         g.fillRect(0, 0, screenWidth, screenHeight);
 
@@ -1325,7 +1325,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
         g.drawLine(58 + x, 17 + y, 58 + x, 32 + y);
         g.drawLine(61 + x, 17 + y, 61 + x, 32 + y);
-        g.drawLine(64 + x, 17 + y, 64 + x, 32 + x);
+        g.drawLine(64 + x, 17 + y, 64 + x, 32 + y);
 
         g.drawLine(59 + x, 17 + y, 65 + x, 17 + y);
 
@@ -2000,6 +2000,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 store.closeRecordStore();
             } else {
                 soundOn = true;
+                store.closeRecordStore();
             }
         } catch (Exception ex) {
         }
@@ -2044,14 +2045,16 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 store.closeRecordStore();
             } else {
                 replayMode = 1;
+                store.closeRecordStore();
             }
         } catch (Exception ex) {
         }
     }
 
     public void loadSummary() {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore("summary", true);
+            store = RecordStore.openRecordStore("summary", true);
             byte[] b;
             b = store.getRecord(1);
             String s = new String(b);
@@ -2071,6 +2074,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
             }
             store.closeRecordStore();
         } catch (Exception ex) {
+            try {
+                store.closeRecordStore();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -2119,9 +2126,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     } catch (Exception e) {
                     }
                     try {
-                        if (BattingAnimator.batterStats[i][0] > 100) {
+                        if (BattingAnimator.batterStats[i][0] >= 100) {
                             BattingAnimator.careerStats[i][5]++;
-                        } else if (BattingAnimator.batterStats[i][0] > 50) {
+                        } else if (BattingAnimator.batterStats[i][0] >= 50) {
                             BattingAnimator.careerStats[i][4]++;
                         }
                     } catch (Exception e) {
@@ -2173,8 +2180,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public void loadBatsmanStats() {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore("batsman", true);
+            store = RecordStore.openRecordStore("batsman", true);
             byte[] b;
             b = store.getRecord(1);
             String s = new String(b);
@@ -2193,6 +2201,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
             }
             store.closeRecordStore();
         } catch (Exception ex) {
+            try {
+                store.closeRecordStore();
+            } catch (Exception e) {
+            }
             for (int i = 0; i < 11; i++) {
                 for (int j = 0; j < 6; j++) {
                     BattingAnimator.careerStats[i][j] = 0;
