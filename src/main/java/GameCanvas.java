@@ -1997,11 +1997,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 } else {
                     soundOn = false;
                 }
-                store.closeRecordStore();
             } else {
                 soundOn = true;
-                store.closeRecordStore();
             }
+            store.closeRecordStore();
         } catch (Exception ex) {
         }
 
@@ -2041,12 +2040,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
                 int str = Integer.parseInt(new String(b));
                 replayMode = (byte) str;
-
-                store.closeRecordStore();
             } else {
                 replayMode = 1;
-                store.closeRecordStore();
             }
+            store.closeRecordStore();
         } catch (Exception ex) {
         }
     }
