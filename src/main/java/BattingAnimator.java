@@ -65,8 +65,8 @@ public class BattingAnimator extends Thread {
      */
     public static byte[] batterOut = new byte[11];
 
-    public static byte teamSize;
-    public static byte ballDriftX;
+    public static byte aimStepX;
+    public static byte aimStepY;
 
     public static int ballX;
     public static int ballY;
@@ -102,9 +102,9 @@ public class BattingAnimator extends Thread {
     public static int catchY;
 
     public static int batterLeftX = 50;
-    public static int batterCenterX = 45;
-    public static int batterWidth = 20;
-    public static int batterHeight = 16;
+    public static int batterTopY = 45;
+    public static int batterHeight = 20;
+    public static int batterWidth = 16;
 
     public static int bowlerX = 46;
     public static int bowlerY = 56;
@@ -174,19 +174,17 @@ public class BattingAnimator extends Thread {
 
     /**
      * Lays out the batting zone from the screen size and starts this thread, whose run() preloads
-     * the field sprites. For a 128 by 160 screen: batterHeight 32, batterWidth 53, batterLeftX 44,
-     * batterCenterX 50, keeperX 55, keeperY 66.
+     * the field sprites. For a 128 by 160 screen: batterWidth 32, batterHeight 53, batterLeftX 44,
+     * batterTopY 50, keeperX 55, keeperY 66.
      */
     public BattingAnimator(GameCanvas gameCanvas) {
         canvas = gameCanvas;
         screenWidth = GameCanvas.screenWidth;
         screenHeight = GameCanvas.screenHeight;
-        // batterHeight comes from the width and batterWidth from the height. Throughout the class,
-        // batterHeight is the zone's horizontal size and batterWidth its vertical size.
-        batterHeight = screenWidth / 4;
-        batterWidth = screenHeight / 3;
-        batterLeftX = screenWidth / 2 - batterHeight / 3 * 2;
-        batterCenterX = screenWidth / 2 - stumpHeight;
+        batterWidth = screenWidth / 4;
+        batterHeight = screenHeight / 3;
+        batterLeftX = screenWidth / 2 - batterWidth / 3 * 2;
+        batterTopY = screenWidth / 2 - stumpHeight;
         // keeperX and keeperY are bytes, so these positions must fit in -128 to 127.
         keeperX = (byte) (screenWidth / 2 - 9);
         stumpHeight = 14;
@@ -223,30 +221,30 @@ public class BattingAnimator extends Thread {
 
     /**
      * Moves the aiming cursor (ballX, ballY) one step and bounces it inside the target box. x runs
-     * from batterLeftX to batterLeftX + batterHeight, and y from batterCenterX to batterCenterX +
-     * batterWidth. The far edges are tested one step ahead and the near edges on the current
+     * from batterLeftX to batterLeftX + batterWidth, and y from batterTopY to batterTopY +
+     * batterHeight. The far edges are tested one step ahead and the near edges on the current
      * position. A cursor that would leave is clamped to the edge and its step reversed.
      */
-    public void resolveDelivery() {
-        if (batterLeftX > ballX || batterLeftX + batterHeight < ballX + teamSize) {
+    public void moveAimCursor() {
+        if (batterLeftX > ballX || batterLeftX + batterWidth < ballX + aimStepX) {
             if (batterLeftX > ballX) {
                 ballX = batterLeftX;
             } else {
-                ballX = batterLeftX + batterHeight;
+                ballX = batterLeftX + batterWidth;
             }
-            teamSize = (byte) (-teamSize);
+            aimStepX = (byte) (-aimStepX);
         }
 
-        if (ballY < batterCenterX || ballY + ballDriftX > batterCenterX + batterWidth) {
-            if (ballY < batterCenterX) {
-                ballY = batterCenterX;
+        if (ballY < batterTopY || ballY + aimStepY > batterTopY + batterHeight) {
+            if (ballY < batterTopY) {
+                ballY = batterTopY;
             } else {
-                ballY = batterCenterX + batterWidth;
+                ballY = batterTopY + batterHeight;
             }
-            ballDriftX = (byte) (-ballDriftX);
+            aimStepY = (byte) (-aimStepY);
         }
-        ballX += teamSize;
-        ballY += ballDriftX;
+        ballX += aimStepX;
+        ballY += aimStepY;
 
         frameCounter++;
         // auto-bowl after a long idle
@@ -357,13 +355,13 @@ public class BattingAnimator extends Thread {
         try {
             // batterLeftX moves a sixth of the way from its base toward bowlerX, less 1, so the
             // zones follow the line of the run-up.
-            batterLeftX = screenWidth / 2 - batterHeight / 3 * 2 +
-                    (bowlerX - (screenWidth / 2 - batterHeight / 3 * 2)) / 6 - 1;
+            batterLeftX = screenWidth / 2 - batterWidth / 3 * 2 +
+                    (bowlerX - (screenWidth / 2 - batterWidth / 3 * 2)) / 6 - 1;
 
-            if (ballPosX <= batterLeftX + (batterHeight - 9) / 2) {
-                // Height band: from a quarter of batterWidth above to a third below the crease
+            if (ballPosX <= batterLeftX + (batterWidth - 9) / 2) {
+                // Height band: from a quarter of batterHeight above to a third below the crease
                 // line at screenHeight / 2 + pitchOffset.
-                if (ballPosY < screenHeight / 2 + pitchOffset + batterWidth / 3 && ballPosY > screenHeight / 2 + pitchOffset - batterWidth / 4) {
+                if (ballPosY < screenHeight / 2 + pitchOffset + batterHeight / 3 && ballPosY > screenHeight / 2 + pitchOffset - batterHeight / 4) {
                     shotType = 7;
                     // fieldX is a byte, so this sum must stay within -128 to 127.
                     fieldX = (byte) (screenWidth / 2 - 14 + offsetX);
@@ -377,8 +375,8 @@ public class BattingAnimator extends Thread {
                     fielderWidth = 10;
                     fieldHeight = 12;
                 }
-            } else if (ballPosX >= batterLeftX + (batterHeight - 9) / 2 && ballPosX <= batterLeftX + (batterHeight + 6) / 2) {
-                if (ballPosY < screenHeight / 2 + pitchOffset + batterWidth / 3 && ballPosY > screenHeight / 2 + pitchOffset - batterWidth / 4) {
+            } else if (ballPosX >= batterLeftX + (batterWidth - 9) / 2 && ballPosX <= batterLeftX + (batterWidth + 6) / 2) {
+                if (ballPosY < screenHeight / 2 + pitchOffset + batterHeight / 3 && ballPosY > screenHeight / 2 + pitchOffset - batterHeight / 4) {
                     shotType = 5;
                     fieldX = (byte) (screenWidth / 2 - 14 + offsetX + 3);
                     fieldY = 36;
@@ -391,7 +389,7 @@ public class BattingAnimator extends Thread {
                     fielderWidth = 15;
                     fieldHeight = 15;
                 }
-            } else if (ballPosY < batterCenterX + batterWidth * 2 / 3 && ballPosY > screenHeight / 2 + pitchOffset) {
+            } else if (ballPosY < batterTopY + batterHeight * 2 / 3 && ballPosY > screenHeight / 2 + pitchOffset) {
                 shotType = 9;
                 fieldX = (byte) (screenWidth / 2 - 4 + offsetX + 8);
                 fieldY = 22;
@@ -2458,10 +2456,8 @@ public class BattingAnimator extends Thread {
         // level 3 or below.
         batterStats = new int[maxWickets + 1][4];
         batterOut = new byte[maxWickets + 1];
-        // resolveDelivery uses teamSize as the aiming cursor's sideways step and ballDriftX as its
-        // vertical step.
-        teamSize = playersPerTeam;
-        ballDriftX = 0;
+        aimStepX = playersPerTeam;
+        aimStepY = 0;
         animFrame = 0;
         fielderPose = 1;
         batterX = GameCanvas.screenWidth / 2 + 12;
@@ -2931,9 +2927,9 @@ public class BattingAnimator extends Thread {
      * the ball to startX, startY, with the same catchFrame, so the ball follows the same path.
      */
     public void prepareDelivery() {
-        // Example: shotPower 64 gives 8, and with batterCenterX + batterWidth - ballY = 30 the
+        // Example: shotPower 64 gives 8, and with batterTopY + batterHeight - ballY = 30 the
         // speed is 8 - (30 / 7) / 2 = 6.
-        ballSpeed = (byte) (shotPower / 8 - (batterCenterX + batterWidth - ballY) / (15 - shotPower / 8) / 2);
+        ballSpeed = (byte) (shotPower / 8 - (batterTopY + batterHeight - ballY) / (15 - shotPower / 8) / 2);
         pitchOffset = -60;
         // deliveryType still holds the finished ball's type here and is cleared further down.
         // After a ball past the keeper, pitchOffset stays at -60.

@@ -212,7 +212,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 game.offsetX = 0;
                 game.offsetY = 0;
                 game.deliveryType = 0;
-                game.batterLeftX = screenWidth / 2 - (game.batterHeight / 3 * 2);
+                game.batterLeftX = screenWidth / 2 - (game.batterWidth / 3 * 2);
                 game.extraKind = 0;
                 game.paintField(g);
 
@@ -236,7 +236,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             case 5://before delivery screen
                 game.pitchOffset = -2;
                 game.ballOutcome = 0;
-                game.resolveDelivery();
+                game.moveAimCursor();
                 game.paintField(g);
                 break;
             case 6:// bowling running
@@ -742,19 +742,19 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         break;
                     }
                     //any other key sets up the next delivery
-                    game.ballX = game.batterLeftX + (random.nextInt() >>> 1) % game.batterHeight + 1;
-                    game.ballY = game.batterCenterX + (random.nextInt() >>> 1) % game.batterWidth + 1;
+                    game.ballX = game.batterLeftX + (random.nextInt() >>> 1) % game.batterWidth + 1;
+                    game.ballY = game.batterTopY + (random.nextInt() >>> 1) % game.batterHeight + 1;
 
                     game.fielderPose = 1;
                     game.pendingRuns = 0;
                     game.runnerProgress = 0;
                     game.runsThisBall = 0;
 
-                    game.ballDriftX = (byte) ((random.nextInt() >>> 1) % 3 + 3);
-                    game.teamSize = (byte) ((random.nextInt() >>> 1) % 3 + 3);
+                    game.aimStepY = (byte) ((random.nextInt() >>> 1) % 3 + 3);
+                    game.aimStepX = (byte) ((random.nextInt() >>> 1) % 3 + 3);
 
-                    if (game.teamSize == 4 && game.ballDriftX == 4) {
-                        game.ballDriftX = 5;
+                    if (game.aimStepX == 4 && game.aimStepY == 4) {
+                        game.aimStepY = 5;
                     }
                     game.ballOutcome = 0;
                     game.lastBatter = game.batterIndex;
