@@ -82,7 +82,7 @@ public class BattingAnimator extends Thread {
      */
     public static int pitchOffset = -60;
 
-    public static byte fielderPose = 1;
+    public static byte keeperPose = 1;
     public static byte animFrame;
     public static byte umpireSignal = 4;
     public static byte bowlerPose = 3;
@@ -98,7 +98,7 @@ public class BattingAnimator extends Thread {
     public static boolean runOutShown;
     public static boolean ballBouncing;
 
-    public static int batterX;
+    public static int keeperX;
     public static int catchY;
 
     public static int batterLeftX = 50;
@@ -149,11 +149,11 @@ public class BattingAnimator extends Thread {
     public static byte fieldY;
     public static byte fielderWidth;
     public static byte fieldHeight;
-    public static byte keeperX;
-    public static byte keeperY;
+    public static byte stumpsX;
+    public static byte stumpsY;
     public static byte stumpHeight = 14;
-    public static byte keeperWidth;
-    public static byte fieldDirection;
+    public static byte stumpsWidth;
+    public static byte fallenStump;
     public static byte extras;
     public static byte wideCount;
     public static byte noBallCount;
@@ -175,7 +175,7 @@ public class BattingAnimator extends Thread {
     /**
      * Lays out the batting zone from the screen size and starts this thread, whose run() preloads
      * the field sprites. For a 128 by 160 screen: batterWidth 32, batterHeight 53, batterLeftX 44,
-     * batterTopY 50, keeperX 55, keeperY 66.
+     * batterTopY 50, stumpsX 55, stumpsY 66.
      */
     public BattingAnimator(GameCanvas gameCanvas) {
         canvas = gameCanvas;
@@ -185,11 +185,11 @@ public class BattingAnimator extends Thread {
         batterHeight = screenHeight / 3;
         batterLeftX = screenWidth / 2 - batterWidth / 3 * 2;
         batterTopY = screenWidth / 2 - stumpHeight;
-        // keeperX and keeperY are bytes, so these positions must fit in -128 to 127.
-        keeperX = (byte) (screenWidth / 2 - 9);
+        // stumpsX and stumpsY are bytes, so these positions must fit in -128 to 127.
+        stumpsX = (byte) (screenWidth / 2 - 9);
         stumpHeight = 14;
-        keeperY = (byte) (screenHeight / 2 - stumpHeight);
-        keeperWidth = 10;
+        stumpsY = (byte) (screenHeight / 2 - stumpHeight);
+        stumpsWidth = 10;
         messageText = new StringBuffer("Start Playing");
         overText = new StringBuffer("This Over :");
         this.start();
@@ -407,36 +407,36 @@ public class BattingAnimator extends Thread {
     }
 
     /**
-     * Moves the keeper sprite, drawn at batterX in paintField, toward the ball before it is hit,
+     * Moves the keeper sprite, drawn at keeperX in paintField, toward the ball before it is hit,
      * with the pose chosen from the shot type. It jumps to the target when more than 8 pixels off,
      * and after frame 12 on every call. Once the ball is struck the keeper stands at mid-screen.
      */
-    public void updateBatterX() {
+    public void updateKeeperX() {
         if (!ballStruck) {
             if (shotType != 6 && shotType != 9) {
-                fielderPose = 3;
+                keeperPose = 3;
             } else {
-                fielderPose = 2;
+                keeperPose = 2;
             }
             int targetX = ballPosX;
             if (BattingAnimator.keeperImage != null) {
-                if (fielderPose == 0) {
+                if (keeperPose == 0) {
                     targetX = ballPosX + BattingAnimator.keeperImage.getWidth() / 8 + 6;
-                } else if (fielderPose == 2) {
+                } else if (keeperPose == 2) {
                     targetX = ballPosX + BattingAnimator.keeperImage.getWidth() / 8;
-                } else if (fielderPose == 3) {
+                } else if (keeperPose == 3) {
                     targetX = ballPosX + BattingAnimator.keeperImage.getWidth() / 8 + 10;
                 }
             }
-            if (batterX + 8 < targetX || batterX - 8 > targetX) {
-                batterX = targetX;
+            if (keeperX + 8 < targetX || keeperX - 8 > targetX) {
+                keeperX = targetX;
             }
-            if ((fielderPose == 0 && frameCounter > 4) || (fielderPose != 0 && frameCounter > 12)) {
-                batterX = targetX;
+            if ((keeperPose == 0 && frameCounter > 4) || (keeperPose != 0 && frameCounter > 12)) {
+                keeperX = targetX;
             }
         } else {
-            fielderPose = 1;
-            batterX = screenWidth / 2;
+            keeperPose = 1;
+            keeperX = screenWidth / 2;
         }
     }
 
@@ -554,9 +554,9 @@ public class BattingAnimator extends Thread {
                     GameCanvas.replaying = 0;
                     GameCanvas.screen = 4;
                     GameCanvas.stateFrame = 0;
-                    fielderPose = 1;
+                    keeperPose = 1;
                     animFrame = 0;
-                    batterX = GameCanvas.screenWidth / 2 + 12;
+                    keeperX = GameCanvas.screenWidth / 2 + 12;
                     messageText.delete(0, messageText.length());
                     try {
                         messageText.append("Sachin to " + playerNames[batterIndex]);
@@ -575,18 +575,18 @@ public class BattingAnimator extends Thread {
      * forces the result whatever the position.
      */
     public void checkStumps() {
-        if (keeperX <= ballPosX && keeperX + keeperWidth >= ballPosX && keeperY + pitchOffset - 2 <= ballPosY
-                && keeperY + stumpHeight + stumpHeight / 2 + pitchOffset >= ballPosY && ballFrame == catchFrame && !ballStruck
+        if (stumpsX <= ballPosX && stumpsX + stumpsWidth >= ballPosX && stumpsY + pitchOffset - 2 <= ballPosY
+                && stumpsY + stumpHeight + stumpHeight / 2 + pitchOffset >= ballPosY && ballFrame == catchFrame && !ballStruck
                 && (GameCanvas.screen == 9 || GameCanvas.screen == 8) || keeperOk == 0) {
             if (GameCanvas.replayMode == 1 && GameCanvas.replaying == 0 || GameCanvas.replayMode == 0) {
-                // Which stump falls follows the ball's x: within the first third of keeperWidth
-                // from keeperX, further right up to a third beyond the box, or past that.
-                if (keeperX + keeperWidth / 3 > ballPosX) {
-                    fieldDirection = 1;
-                } else if (keeperX + keeperWidth + keeperWidth / 3 > ballPosX) {
-                    fieldDirection = 2;
+                // Which stump falls follows the ball's x: within the first third of stumpsWidth
+                // from stumpsX, further right up to a third beyond the box, or past that.
+                if (stumpsX + stumpsWidth / 3 > ballPosX) {
+                    fallenStump = 1;
+                } else if (stumpsX + stumpsWidth + stumpsWidth / 3 > ballPosX) {
+                    fallenStump = 2;
                 } else {
-                    fieldDirection = 3;
+                    fallenStump = 3;
                 }
                 // With replays on, a live bowled sets keeperOk to 0, so the replay repeats the
                 // dismissal even if the ball lands elsewhere. updateFrame skips playShot while
@@ -684,35 +684,35 @@ public class BattingAnimator extends Thread {
             }
         }
         int keeperHeight;
-        // The keeper sheet holds four frames side by side, and the clip shows the one fielderPose
+        // The keeper sheet holds four frames side by side, and the clip shows the one keeperPose
         // picks. catchY is the height of the keeper's hands for the gathering test in updateFrame.
         if (keeperImage != null) {
             int width = keeperImage.getWidth();
             int height = keeperImage.getHeight();
             keeperHeight = height;
-            if (fielderPose == 1) {
-                graphics.setClip(batterX - width / 4 - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
-                graphics.drawImage(keeperImage, batterX - width / 4 * (fielderPose + 1) - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
+            if (keeperPose == 1) {
+                graphics.setClip(keeperX - width / 4 - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
+                graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose + 1) - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
                 catchY = 20;
-            } else if (fielderPose == 3) {
-                graphics.setClip(batterX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
+            } else if (keeperPose == 3) {
+                graphics.setClip(keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
                 // 8192 is DirectGraphics.FLIP_HORIZONTAL; this pose uses the mirrored frame.
                 DirectUtils.getDirectGraphics(graphics)
-                        .drawImage(keeperImage, batterX - width / 4 * 2 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4, 8192);
+                        .drawImage(keeperImage, keeperX - width / 4 * 2 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4, 8192);
                 catchY = 5 + pitchOffset + offsetY + 10;
-            } else if (fielderPose == 4) {
-                graphics.setClip(batterX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
-                if (batterX < screenWidth / 2) {
+            } else if (keeperPose == 4) {
+                graphics.setClip(keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
+                if (keeperX < screenWidth / 2) {
                     DirectUtils.getDirectGraphics(graphics)
-                            .drawImage(keeperImage, batterX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4, 8192);
+                            .drawImage(keeperImage, keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4, 8192);
                 } else {
-                    graphics.drawImage(keeperImage, batterX - width / 4 * (fielderPose - 1) - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
+                    graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose - 1) - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
                 }
                 catchY = 5 + pitchOffset + offsetY + 10;
             } else {
-                graphics.setClip(batterX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
-                graphics.drawImage(keeperImage, batterX - width / 4 * (fielderPose + 1) + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
-                if (fielderPose == 3) {
+                graphics.setClip(keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
+                graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose + 1) + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
+                if (keeperPose == 3) {
                     catchY = 5 + pitchOffset + offsetY;
                 } else {
                     catchY = 2 + keeperImage.getHeight() / 4 * 2 + pitchOffset + offsetY + 10;
@@ -774,19 +774,19 @@ public class BattingAnimator extends Thread {
             if (ballFrame - catchFrame > 11) {
                 ballFrame--;
             }
-            if (fieldDirection == 1) {
+            if (fallenStump == 1) {
                 graphics.drawLine(screenWidth / 2 - 6 + offsetX - (ballFrame - catchFrame), pitchOffset + screenHeight / 2 + offsetY - (ballFrame - catchFrame), screenWidth / 2 - 6 + offsetX,
                         pitchOffset + screenHeight / 2 - stumpHeight + offsetY + (ballFrame - catchFrame) / 2);
             } else {
                 graphics.drawLine(screenWidth / 2 - 6 + offsetX, pitchOffset + screenHeight / 2 + offsetY, screenWidth / 2 - 7 + offsetX, pitchOffset + screenHeight / 2 - stumpHeight + offsetY);
             }
-            if (fieldDirection == 2) {
+            if (fallenStump == 2) {
                 graphics.drawLine(screenWidth / 2 - 3 + offsetX + (ballFrame - catchFrame) * stumpLean, pitchOffset + screenHeight / 2 + offsetY - (ballFrame - catchFrame), screenWidth / 2 - 3 + offsetX,
                         pitchOffset + screenHeight / 2 - stumpHeight + offsetY + (ballFrame - catchFrame) / 2);
             } else {
                 graphics.drawLine(screenWidth / 2 - 3 + offsetX, pitchOffset + screenHeight / 2 + offsetY, screenWidth / 2 - 3 + offsetX, pitchOffset + screenHeight / 2 - stumpHeight + offsetY);
             }
-            if (fieldDirection == 3) {
+            if (fallenStump == 3) {
                 graphics.drawLine(screenWidth / 2 + offsetX + (ballFrame - catchFrame) * stumpLean, pitchOffset + screenHeight / 2 + offsetY - (ballFrame - catchFrame), screenWidth / 2 + offsetX,
                         pitchOffset + screenHeight / 2 - stumpHeight + offsetY + (ballFrame - catchFrame) / 2);
             } else {
@@ -795,19 +795,19 @@ public class BattingAnimator extends Thread {
             graphics.drawLine(screenWidth / 2 - 3 + offsetX, pitchOffset + screenHeight / 2 - stumpHeight - 2 + offsetY, screenWidth / 2 - 5 + offsetX, pitchOffset + screenHeight / 2 - stumpHeight + offsetY);
             graphics.drawLine(screenWidth / 2 - 3 + offsetX, pitchOffset + screenHeight / 2 - stumpHeight - 1 + offsetY, screenWidth / 2 + offsetX, pitchOffset + screenHeight / 2 - stumpHeight - 3 + offsetY);
             graphics.setColor(132, 130, 92);
-            if (fieldDirection == 1) {
+            if (fallenStump == 1) {
                 graphics.drawLine(screenWidth / 2 - 5 + offsetX + (ballFrame - catchFrame) * stumpLean, pitchOffset + screenHeight / 2 + offsetY - (ballFrame - catchFrame), screenWidth / 2 - 5 + offsetX,
                         pitchOffset + screenHeight / 2 - stumpHeight + offsetY + (ballFrame - catchFrame) / 2);
             } else {
                 graphics.drawLine(screenWidth / 2 - 5 + offsetX, pitchOffset + screenHeight / 2 + offsetY, screenWidth / 2 - 6 + offsetX, pitchOffset + screenHeight / 2 - stumpHeight + offsetY);
             }
-            if (fieldDirection == 2) {
+            if (fallenStump == 2) {
                 graphics.drawLine(screenWidth / 2 - 2 + offsetX + (ballFrame - catchFrame) * stumpLean, pitchOffset + screenHeight / 2 + offsetY - (ballFrame - catchFrame), screenWidth / 2 - 2 + offsetX,
                         pitchOffset + screenHeight / 2 - stumpHeight + offsetY + (ballFrame - catchFrame) / 2);
             } else {
                 graphics.drawLine(screenWidth / 2 - 2 + offsetX, pitchOffset + screenHeight / 2 + offsetY, screenWidth / 2 - 2 + offsetX, pitchOffset + screenHeight / 2 - stumpHeight + offsetY);
             }
-            if (fieldDirection == 3) {
+            if (fallenStump == 3) {
                 graphics.drawLine(screenWidth / 2 + 1 + offsetX + (ballFrame - catchFrame) * stumpLean, pitchOffset + screenHeight / 2 + offsetY - (ballFrame - catchFrame), screenWidth / 2 + 1 + offsetX,
                         pitchOffset + screenHeight / 2 - stumpHeight + offsetY + (ballFrame - catchFrame) / 2);
             } else {
@@ -1016,7 +1016,7 @@ public class BattingAnimator extends Thread {
                 // 23 for catchFrame 14). The keeper must not be in pose 1, and the ball, with the
                 // scroll added back, must be below the keeper's hands at catchY. Setting catchTime
                 // to frameCounter + 4 makes the end-of-ball test below true on this same update.
-                if (ballFrame >= catchFrame + catchFrame / 2 - 2 && ballFrame <= catchFrame + catchFrame / 2 + 2 && fielderPose != 1 && ballPosY + runnerOffset > catchY) {
+                if (ballFrame >= catchFrame + catchFrame / 2 - 2 && ballFrame <= catchFrame + catchFrame / 2 + 2 && keeperPose != 1 && ballPosY + runnerOffset > catchY) {
                     catchTime = (byte) (frameCounter + 4);
                     ballInFlight = 0;
                     deliveryActive = 0;
@@ -1028,7 +1028,7 @@ public class BattingAnimator extends Thread {
                     ballInFlight = 0;
                     pendingRuns = 2;
                     frameCounter = -20;
-                    fielderPose = 4;
+                    keeperPose = 4;
                     deliveryType = 10;
                 }
             }
@@ -1111,7 +1111,7 @@ public class BattingAnimator extends Thread {
                 // margin differs slightly per end. A ball higher than 1.5 stump heights above the
                 // crease line (21 pixels with stumpHeight 14) is a no-ball. Anything else goes to
                 // the stumps test.
-                if (battingEnd == 1 && (ballPosX < batterLeftX + 1 || ballPosX > keeperX + keeperWidth + 5) || battingEnd == 2 && (ballPosX < batterLeftX || ballPosX > keeperX + keeperWidth + 3)) {
+                if (battingEnd == 1 && (ballPosX < batterLeftX + 1 || ballPosX > stumpsX + stumpsWidth + 5) || battingEnd == 2 && (ballPosX < batterLeftX || ballPosX > stumpsX + stumpsWidth + 3)) {
                     umpireSignal = 4;
                     extraKind = 1;
                 } else if (ballPosY < pitchOffset + screenHeight / 2 - stumpHeight * 3 / 2 + offsetY) {
@@ -1145,8 +1145,8 @@ public class BattingAnimator extends Thread {
                     GameCanvas.screen = 4;
                     GameCanvas.stateFrame = 0;
                     animFrame = 0;
-                    fielderPose = 1;
-                    batterX = screenWidth / 2 + 12;
+                    keeperPose = 1;
+                    keeperX = screenWidth / 2 + 12;
                     ballInFlight = 0;
                     messageText.delete(0, messageText.length());
                     try {
@@ -2459,8 +2459,8 @@ public class BattingAnimator extends Thread {
         aimStepX = playersPerTeam;
         aimStepY = 0;
         animFrame = 0;
-        fielderPose = 1;
-        batterX = GameCanvas.screenWidth / 2 + 12;
+        keeperPose = 1;
+        keeperX = GameCanvas.screenWidth / 2 + 12;
         deliveryDone = false;
         frameCounter = 0;
         pitchOffset = -2;
@@ -2876,9 +2876,9 @@ public class BattingAnimator extends Thread {
                 GameCanvas.replaying = 0;
                 GameCanvas.screen = 4;
                 GameCanvas.stateFrame = 0;
-                fielderPose = 1;
+                keeperPose = 1;
                 animFrame = 0;
-                batterX = GameCanvas.screenWidth / 2 + 12;
+                keeperX = GameCanvas.screenWidth / 2 + 12;
                 messageText.delete(0, messageText.length());
                 try {
                     messageText.append("Sachin to " + playerNames[batterIndex]);
@@ -2942,12 +2942,12 @@ public class BattingAnimator extends Thread {
             extraType = 0;
             savedDelivery = 0;
         }
-        fielderPose = 1;
+        keeperPose = 1;
         runnerProgress = 0;
         runsThisBall = 0;
         lastBatter = batterIndex;
         ballOutcome = 0;
-        batterX = screenWidth / 2 + 12;
+        keeperX = screenWidth / 2 + 12;
         animFrame = 0;
         deliveryDone = false;
         frameCounter = 0;

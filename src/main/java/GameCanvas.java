@@ -246,7 +246,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 game.paintField(g);
                 break;
             case 9:// begin of over, fielder moving.
-                game.updateBatterX();
+                game.updateKeeperX();
                 game.paintField(g);
                 break;
             case 55://after a wicket
@@ -262,8 +262,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         screen = 4;
                         scrollX = 0;
                         game.animFrame = 0;
-                        game.fielderPose = 1;
-                        BattingAnimator.batterX = screenWidth / 2 + 12;
+                        game.keeperPose = 1;
+                        BattingAnimator.keeperX = screenWidth / 2 + 12;
 
                         game.messageText.delete(0, game.messageText.length());
                         try {
@@ -323,8 +323,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
                             screen = 4;
                             scrollX = 0;
                             game.animFrame = 0;
-                            game.fielderPose = 1;
-                            BattingAnimator.batterX = screenWidth / 2 + 12;
+                            game.keeperPose = 1;
+                            BattingAnimator.keeperX = screenWidth / 2 + 12;
                             BattingAnimator.frameCounter = 0;
 
                             game.messageText.delete(0, game.messageText.length());
@@ -716,11 +716,11 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         scrollX = 0;
                         replaying = 0;
                         game.animFrame = 0;
-                        game.fielderPose = 1;
+                        game.keeperPose = 1;
 
                         game.batterIndex = game.batterIndex == game.strikerIndex ? game.nonStrikerIndex : game.strikerIndex;
 
-                        BattingAnimator.batterX = screenWidth / 2 + 12;
+                        BattingAnimator.keeperX = screenWidth / 2 + 12;
 
                         game.messageText.delete(0, game.messageText.length());
                         try {
@@ -745,7 +745,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     game.ballX = game.batterLeftX + (random.nextInt() >>> 1) % game.batterWidth + 1;
                     game.ballY = game.batterTopY + (random.nextInt() >>> 1) % game.batterHeight + 1;
 
-                    game.fielderPose = 1;
+                    game.keeperPose = 1;
                     game.pendingRuns = 0;
                     game.runnerProgress = 0;
                     game.runsThisBall = 0;
@@ -759,7 +759,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     game.ballOutcome = 0;
                     game.lastBatter = game.batterIndex;
                     {
-                        game.batterX = game.screenWidth / 2 + 12;
+                        game.keeperX = game.screenWidth / 2 + 12;
                         game.animFrame = 0;
                         game.deliveryDone = false;
                         game.frameCounter = 0;
