@@ -145,10 +145,10 @@ public class BattingAnimator extends Thread {
 
     public static byte offsetX;
     public static byte offsetY;
-    public static byte fieldX;
-    public static byte fieldY;
-    public static byte fielderWidth;
-    public static byte fieldHeight;
+    public static byte batX;
+    public static byte batY;
+    public static byte batWidth;
+    public static byte batHeight;
     public static byte stumpsX;
     public static byte stumpsY;
     public static byte stumpHeight = 14;
@@ -346,7 +346,7 @@ public class BattingAnimator extends Thread {
 
     /**
      * Picks the stroke from where the ball is relative to the batter. It also sets the bat's hit
-     * box, fieldX to fieldX + fielderWidth across, with fieldY and fieldHeight for height;
+     * box, batX to batX + batWidth across, with batY and batHeight for height;
      * playShot and paintField use that box. The left of the zone gives shot 7 or 4 and the middle
      * shot 5 or 8, the first of each pair when the ball is in the height band. Further right it
      * gives 9 or 6, by height.
@@ -363,44 +363,44 @@ public class BattingAnimator extends Thread {
                 // line at screenHeight / 2 + pitchOffset.
                 if (ballPosY < screenHeight / 2 + pitchOffset + batterHeight / 3 && ballPosY > screenHeight / 2 + pitchOffset - batterHeight / 4) {
                     shotType = 7;
-                    // fieldX is a byte, so this sum must stay within -128 to 127.
-                    fieldX = (byte) (screenWidth / 2 - 14 + offsetX);
-                    fieldY = 29;
-                    fielderWidth = 7;
-                    fieldHeight = 16;
+                    // batX is a byte, so this sum must stay within -128 to 127.
+                    batX = (byte) (screenWidth / 2 - 14 + offsetX);
+                    batY = 29;
+                    batWidth = 7;
+                    batHeight = 16;
                 } else {
                     shotType = 4;
-                    fieldX = (byte) (screenWidth / 2 - 14 + offsetX);
-                    fieldY = 19;
-                    fielderWidth = 10;
-                    fieldHeight = 12;
+                    batX = (byte) (screenWidth / 2 - 14 + offsetX);
+                    batY = 19;
+                    batWidth = 10;
+                    batHeight = 12;
                 }
             } else if (ballPosX >= batterLeftX + (batterWidth - 9) / 2 && ballPosX <= batterLeftX + (batterWidth + 6) / 2) {
                 if (ballPosY < screenHeight / 2 + pitchOffset + batterHeight / 3 && ballPosY > screenHeight / 2 + pitchOffset - batterHeight / 4) {
                     shotType = 5;
-                    fieldX = (byte) (screenWidth / 2 - 14 + offsetX + 3);
-                    fieldY = 36;
-                    fielderWidth = 14;
-                    fieldHeight = 15;
+                    batX = (byte) (screenWidth / 2 - 14 + offsetX + 3);
+                    batY = 36;
+                    batWidth = 14;
+                    batHeight = 15;
                 } else {
                     shotType = 8;
-                    fieldX = (byte) (screenWidth / 2 - 14 + offsetX + 3);
-                    fieldY = 34;
-                    fielderWidth = 15;
-                    fieldHeight = 15;
+                    batX = (byte) (screenWidth / 2 - 14 + offsetX + 3);
+                    batY = 34;
+                    batWidth = 15;
+                    batHeight = 15;
                 }
             } else if (ballPosY < batterTopY + batterHeight * 2 / 3 && ballPosY > screenHeight / 2 + pitchOffset) {
                 shotType = 9;
-                fieldX = (byte) (screenWidth / 2 - 4 + offsetX + 8);
-                fieldY = 22;
-                fielderWidth = 8;
-                fieldHeight = 13;
+                batX = (byte) (screenWidth / 2 - 4 + offsetX + 8);
+                batY = 22;
+                batWidth = 8;
+                batHeight = 13;
             } else {
                 shotType = 6;
-                fieldX = (byte) (screenWidth / 2 - 5 + offsetX + 10);
-                fieldY = 7;
-                fielderWidth = 13;
-                fieldHeight = 12;
+                batX = (byte) (screenWidth / 2 - 5 + offsetX + 10);
+                batY = 7;
+                batWidth = 13;
+                batHeight = 12;
             }
         } catch (Exception e) {
         }
@@ -455,7 +455,7 @@ public class BattingAnimator extends Thread {
             } catch (Exception e) {
                 requiredRate = 101;
             }
-            if (fieldX <= ballPosX - 4 && fieldX + fielderWidth >= ballPosX && !ballStruck) {
+            if (batX <= ballPosX - 4 && batX + batWidth >= ballPosX && !ballStruck) {
                 ballInFlight = 0;
                 ballStruck = true;
                 // Records the hit frame so a replay strikes at the same moment.
@@ -831,7 +831,7 @@ public class BattingAnimator extends Thread {
             int height = battingImage.getHeight();
             // ballLandingY is where paintLofted and paintGroundShot start the struck ball: the
             // batsman's top plus the middle of the hit box that chooseShotType set.
-            ballLandingY = batsmanBaseY - height + 8 + offsetY + fieldY + fieldHeight / 2;
+            ballLandingY = batsmanBaseY - height + 8 + offsetY + batY + batHeight / 2;
             if (animFrame == 2) {
                 landingXUnused = screenWidth / 2 - 18 + offsetX;
                 graphics.setClip(screenWidth / 2 - 18 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
