@@ -72,8 +72,8 @@ public class BattingAnimator extends Thread {
     public static int ballY;
     public static int startX;
     public static int startY;
-    public static int landingX;
-    public static byte savedFielderPos;
+    public static int runUpStartX;
+    public static byte savedCatchFrame;
     public static int ballPosX;
     public static int ballPosY;
     /**
@@ -159,10 +159,10 @@ public class BattingAnimator extends Thread {
     public static byte noBallCount;
     public static byte maidenCount;
     public static byte extraKind;
-    public static byte catchTarget;
+    public static byte hitFrame;
     public static byte keeperOk = 1;
 
-    public static int landingXUnused;
+    public static int batsmanX;
     public static int ballLandingY;
     public static int ballOffsetY = 0;
     public static int savedFrame = 0;
@@ -330,9 +330,8 @@ public class BattingAnimator extends Thread {
                 bowlerX = ballX;
             }
 
-            // landingX keeps the run-up start; prepareDelivery restores bowlerX from it for a
-            // replay.
-            landingX = bowlerX;
+            // prepareDelivery restores bowlerX from runUpStartX for a replay.
+            runUpStartX = bowlerX;
             // The frame, counted by ballFrame from the release, at which the ball reaches the
             // batter. It is the flight time plus one frame per (17 - ballSpeed) pixels that the
             // aim lies below mid-screen. Example with ballSpeed 4 and screen height 160: ballY 110
@@ -340,7 +339,7 @@ public class BattingAnimator extends Thread {
             // shot choice, the hitting frames, the wide and no-ball test, the stumps test and the
             // keeper's gathering window are all timed from this value.
             catchFrame = (byte) (18 - ballSpeed + (ballY - screenHeight / 2) / (17 - ballSpeed));
-            savedFielderPos = catchFrame;
+            savedCatchFrame = catchFrame;
         }
     }
 
@@ -459,7 +458,7 @@ public class BattingAnimator extends Thread {
                 ballInFlight = 0;
                 ballStruck = true;
                 // Records the hit frame so a replay strikes at the same moment.
-                catchTarget = ballFrame;
+                hitFrame = ballFrame;
                 if (deliveryType == 5) {
                     extraType = 0;
                 } else {
@@ -833,23 +832,23 @@ public class BattingAnimator extends Thread {
             // batsman's top plus the middle of the hit box that chooseShotType set.
             ballLandingY = batsmanBaseY - height + 8 + offsetY + batY + batHeight / 2;
             if (animFrame == 2) {
-                landingXUnused = screenWidth / 2 - 18 + offsetX;
+                batsmanX = screenWidth / 2 - 18 + offsetX;
                 graphics.setClip(screenWidth / 2 - 18 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
                 graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 18 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
             } else if (animFrame == 12) {
-                landingXUnused = screenWidth / 2 - 11 + offsetX;
+                batsmanX = screenWidth / 2 - 11 + offsetX;
                 graphics.setClip(screenWidth / 2 - 11 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
                 graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 11 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
             } else if (animFrame == 8) {
-                landingXUnused = screenWidth / 2 - 17 + offsetX;
+                batsmanX = screenWidth / 2 - 17 + offsetX;
                 graphics.setClip(screenWidth / 2 - 17 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
                 graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 17 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
             } else if (animFrame == 6) {
-                landingXUnused = screenWidth / 2 - 4 + offsetX;
+                batsmanX = screenWidth / 2 - 4 + offsetX;
                 graphics.setClip(screenWidth / 2 - 4 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
                 graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 4 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
             } else {
-                landingXUnused = screenWidth / 2 - 11 + offsetX;
+                batsmanX = screenWidth / 2 - 11 + offsetX;
                 graphics.setClip(screenWidth / 2 - 14 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
                 graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 14 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
             }
@@ -1085,10 +1084,10 @@ public class BattingAnimator extends Thread {
                 deliveryDone = true;
             }
             // In a replay the stroke is not tested again. The hit sound plays at the frame
-            // recorded in catchTarget, the ball counts as struck, and the scene saved in
-            // GameCanvas.savedScreen reopens. This needs keeperOk 1, and a catchTarget of 0 is
+            // recorded in hitFrame, the ball counts as struck, and the scene saved in
+            // GameCanvas.savedScreen reopens. This needs keeperOk 1, and a hitFrame of 0 is
             // ignored.
-            if (catchTarget == ballFrame && GameCanvas.replaying == 1 && GameCanvas.replayMode == 1 && catchTarget != 0) {
+            if (hitFrame == ballFrame && GameCanvas.replaying == 1 && GameCanvas.replayMode == 1 && hitFrame != 0) {
                 if (keeperOk == 1) {
                     if (GameCanvas.soundOn && GameCanvas.tonePlayer != null) {
                         GameCanvas.tonePlayer.loadTone("024a3a4004000d1ccb8a3542cc00");
@@ -2923,7 +2922,7 @@ public class BattingAnimator extends Thread {
     }
 
     /**
-     * Restarts a delivery from saved state, as for a replay. The bowler returns to landingX and
+     * Restarts a delivery from saved state, as for a replay. The bowler returns to runUpStartX and
      * the ball to startX, startY, with the same catchFrame, so the ball follows the same path.
      */
     public void prepareDelivery() {
@@ -2970,13 +2969,13 @@ public class BattingAnimator extends Thread {
         ballPosX = startX;
         ballPosY = startY;
         bowlerPose = 1;
-        savedFielderPos = catchFrame;
-        bowlerX = landingX;
+        savedCatchFrame = catchFrame;
+        bowlerX = runUpStartX;
         // Same rule as startDelivery: with no whole-pixel step the bowler stands over the aim
         // point.
         if (deliveryDirection == 0) {
             bowlerX = ballX;
         }
-        catchFrame = savedFielderPos;
+        catchFrame = savedCatchFrame;
     }
 }
