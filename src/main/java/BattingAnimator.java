@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * Draws and runs the batting side of a match: the delivery, the shot, the outfield scenes, the
  * umpire signals and the scoring. Almost all state is static and shared by every instance. Sprites
  * are set to null when a scene no longer needs them and reloaded on demand, so draws check them
- * for null. drawImage calls anchor at Graphics.TOP | LEFT (0x10 | 4).
+ * for null.
  */
 public class BattingAnimator extends Thread {
 
@@ -249,11 +249,11 @@ public class BattingAnimator extends Thread {
         frameCounter++;
         // auto-bowl after a long idle
         if (frameCounter >= 300) {
-            // Key 53 is Canvas.KEY_NUM5, pressed and released so the player's next key counts.
+            // Key 5 is pressed and released so the player's next key counts.
             // frameCounter is not reset here, so once past 300 this fires on every call, each time
             // sleeping the calling thread for 500 ms, until frameCounter is reset elsewhere.
-            canvas.keyPressed(53);
-            canvas.keyReleased(53);
+            canvas.keyPressed(GameCanvas.KEY_NUM5);
+            canvas.keyReleased(GameCanvas.KEY_NUM5);
             try {
                 Thread.sleep(500);
             } catch (Exception e) {
@@ -679,7 +679,7 @@ public class BattingAnimator extends Thread {
             graphics.drawArc(-screenWidth / 2, pitchOffset - logoImage.getHeight() / 2, screenWidth * 2, screenHeight, 0, 180);
             graphics.setStrokeStyle(0);
             if (logoImage != null) {
-                graphics.drawImage(logoImage, screenWidth / 2 - logoImage.getWidth() / 2, pitchOffset - logoImage.getHeight(), 0x10 | 4);
+                graphics.drawImage(logoImage, screenWidth / 2 - logoImage.getWidth() / 2, pitchOffset - logoImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             }
         }
         int keeperHeight;
@@ -691,26 +691,26 @@ public class BattingAnimator extends Thread {
             keeperHeight = height;
             if (keeperPose == 1) {
                 graphics.setClip(keeperX - width / 4 - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
-                graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose + 1) - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
+                graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose + 1) - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, Graphics.TOP | Graphics.LEFT);
                 catchY = 20;
             } else if (keeperPose == 3) {
                 graphics.setClip(keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
                 // 8192 is DirectGraphics.FLIP_HORIZONTAL; this pose uses the mirrored frame.
                 DirectUtils.getDirectGraphics(graphics)
-                        .drawImage(keeperImage, keeperX - width / 4 * 2 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4, 8192);
+                        .drawImage(keeperImage, keeperX - width / 4 * 2 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, Graphics.TOP | Graphics.LEFT, 8192);
                 catchY = 5 + pitchOffset + offsetY + 10;
             } else if (keeperPose == 4) {
                 graphics.setClip(keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
                 if (keeperX < screenWidth / 2) {
                     DirectUtils.getDirectGraphics(graphics)
-                            .drawImage(keeperImage, keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4, 8192);
+                            .drawImage(keeperImage, keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, Graphics.TOP | Graphics.LEFT, 8192);
                 } else {
-                    graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose - 1) - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
+                    graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose - 1) - 8 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, Graphics.TOP | Graphics.LEFT);
                 }
                 catchY = 5 + pitchOffset + offsetY + 10;
             } else {
                 graphics.setClip(keeperX - width / 4 + offsetX, 2 + pitchOffset + offsetY + 18 + 10, width / 4, height);
-                graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose + 1) + offsetX, 2 + pitchOffset + offsetY + 18 + 10, 0x10 | 4);
+                graphics.drawImage(keeperImage, keeperX - width / 4 * (keeperPose + 1) + offsetX, 2 + pitchOffset + offsetY + 18 + 10, Graphics.TOP | Graphics.LEFT);
                 if (keeperPose == 3) {
                     catchY = 5 + pitchOffset + offsetY;
                 } else {
@@ -834,23 +834,23 @@ public class BattingAnimator extends Thread {
             if (animFrame == 2) {
                 batsmanX = screenWidth / 2 - 18 + offsetX;
                 graphics.setClip(screenWidth / 2 - 18 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
-                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 18 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
+                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 18 + offsetX, batsmanBaseY - height + 8 + offsetY, Graphics.TOP | Graphics.LEFT);
             } else if (animFrame == 12) {
                 batsmanX = screenWidth / 2 - 11 + offsetX;
                 graphics.setClip(screenWidth / 2 - 11 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
-                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 11 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
+                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 11 + offsetX, batsmanBaseY - height + 8 + offsetY, Graphics.TOP | Graphics.LEFT);
             } else if (animFrame == 8) {
                 batsmanX = screenWidth / 2 - 17 + offsetX;
                 graphics.setClip(screenWidth / 2 - 17 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
-                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 17 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
+                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 17 + offsetX, batsmanBaseY - height + 8 + offsetY, Graphics.TOP | Graphics.LEFT);
             } else if (animFrame == 6) {
                 batsmanX = screenWidth / 2 - 4 + offsetX;
                 graphics.setClip(screenWidth / 2 - 4 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
-                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 4 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
+                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 4 + offsetX, batsmanBaseY - height + 8 + offsetY, Graphics.TOP | Graphics.LEFT);
             } else {
                 batsmanX = screenWidth / 2 - 11 + offsetX;
                 graphics.setClip(screenWidth / 2 - 14 + offsetX, batsmanBaseY - height + 8 + offsetY, width / 13, height);
-                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 14 + offsetX, batsmanBaseY - height + 8 + offsetY, 0x10 | 4);
+                graphics.drawImage(battingImage, screenWidth / 2 - width / 13 * animFrame - 14 + offsetX, batsmanBaseY - height + 8 + offsetY, Graphics.TOP | Graphics.LEFT);
             }
             graphics.setClip(0, 0, screenWidth, screenHeight);
         }
@@ -890,9 +890,9 @@ public class BattingAnimator extends Thread {
             runnerImage.getWidth();
             int height = runnerImage.getHeight();
             if (battingEnd == 1) {
-                graphics.drawImage(runnerImage, screenWidth / 2 + screenWidth / 6 + offsetX, creaseY - height + offsetY, 0x10 | 4);
+                graphics.drawImage(runnerImage, screenWidth / 2 + screenWidth / 6 + offsetX, creaseY - height + offsetY, Graphics.TOP | Graphics.LEFT);
             } else {
-                graphics.drawImage(runnerImage, screenWidth / 2 - screenWidth / 4 + offsetX, creaseY - height + offsetY, 0x10 | 4);
+                graphics.drawImage(runnerImage, screenWidth / 2 - screenWidth / 4 + offsetX, creaseY - height + offsetY, Graphics.TOP | Graphics.LEFT);
             }
             graphics.setClip(0, 0, screenWidth, screenHeight);
         }
@@ -903,10 +903,10 @@ public class BattingAnimator extends Thread {
             int height = bowlerImage.getHeight();
             if (battingEnd == 1) {
                 graphics.setClip(bowlerX - width / 12 + offsetX, creaseY - height + 10 - bowlerPose * 4 + offsetY, width / 6, height);
-                graphics.drawImage(bowlerImage, bowlerX - width / 12 - bowlerPose * width / 6 + offsetX, creaseY - height + 10 - bowlerPose * 4 + offsetY, 0x10 | 4);
+                graphics.drawImage(bowlerImage, bowlerX - width / 12 - bowlerPose * width / 6 + offsetX, creaseY - height + 10 - bowlerPose * 4 + offsetY, Graphics.TOP | Graphics.LEFT);
             } else {
                 graphics.setClip(bowlerX + offsetX - 10, creaseY - height + 10 - bowlerPose * 4 + offsetY, width / 6, height);
-                graphics.drawImage(bowlerImage, bowlerX - bowlerPose * width / 6 + offsetX - 10, creaseY - height + 10 - bowlerPose * 4 + offsetY, 0x10 | 4);
+                graphics.drawImage(bowlerImage, bowlerX - bowlerPose * width / 6 + offsetX - 10, creaseY - height + 10 - bowlerPose * 4 + offsetY, Graphics.TOP | Graphics.LEFT);
             }
             graphics.setClip(0, 0, screenWidth, screenHeight);
         }
@@ -922,7 +922,7 @@ public class BattingAnimator extends Thread {
         graphics.drawLine(screenWidth / 2 + 1 + offsetX, pitchOffset + screenHeight + screenHeight / 12 + offsetY, screenWidth / 2 + 1 + offsetX, pitchOffset + screenHeight + screenHeight / 12 - stumpHeight - stumpHeight / 2 + offsetY);
         graphics.drawLine(screenWidth / 2 + 4 + offsetX, pitchOffset + screenHeight + screenHeight / 12 + offsetY, screenWidth / 2 + 4 + offsetX, pitchOffset + screenHeight + screenHeight / 12 - stumpHeight - stumpHeight / 2 + offsetY);
         if (umpireBackImage != null && GameCanvas.screen != 4) {
-            graphics.drawImage(umpireBackImage, screenWidth / 2 + offsetX - umpireBackImage.getWidth() / 2, pitchOffset + screenHeight + screenHeight / 12 - stumpHeight - stumpHeight / 2 + offsetY - 5, 0x10 | 4);
+            graphics.drawImage(umpireBackImage, screenWidth / 2 + offsetX - umpireBackImage.getWidth() / 2, pitchOffset + screenHeight + screenHeight / 12 - stumpHeight - stumpHeight / 2 + offsetY - 5, Graphics.TOP | Graphics.LEFT);
         }
         // The power meter shows only while bowling live on screen 8, not in replays.
         if (GameCanvas.screen == 8 && GameCanvas.replaying == 0) {
@@ -1371,12 +1371,12 @@ public class BattingAnimator extends Thread {
                                 if (fielderImage != null) {
                                     graphics.setClip(screenWidth - frameCounter - flightFrames, 37, frameWidth, frameHeight);
                                     DirectUtils.getDirectGraphics(graphics)
-                                            .drawImage(fielderImage, screenWidth - frameWidth * (5 - fielderFrame) - frameCounter - flightFrames, 37, 0x10 | 4, 8192);
+                                            .drawImage(fielderImage, screenWidth - frameWidth * (5 - fielderFrame) - frameCounter - flightFrames, 37, Graphics.TOP | Graphics.LEFT, 8192);
                                 }
                             } else if (fielderImage != null) {
                                 graphics.setClip(screenWidth - frameWidth, 40, frameWidth, frameHeight);
                                 DirectUtils.getDirectGraphics(graphics)
-                                        .drawImage(fielderImage, screenWidth - frameWidth * (5 - fielderFrame), 40, 0x10 | 4, 8192);
+                                        .drawImage(fielderImage, screenWidth - frameWidth * (5 - fielderFrame), 40, Graphics.TOP | Graphics.LEFT, 8192);
                             }
                             graphics.setClip(0, 0, screenWidth, screenHeight);
                         }
@@ -1388,8 +1388,8 @@ public class BattingAnimator extends Thread {
                         graphics.setColor(197, 197, 255);
                         graphics.fillRect(0, 0, screenWidth, crowdHeight);
                         if (crowdImage != null) {
-                            graphics.drawImage(crowdImage, crowdImage.getWidth() - (frameCounter - flightFrames - 15) * 5, crowdHeight, 0x10 | 4);
-                            graphics.drawImage(crowdImage, -(frameCounter - flightFrames - 15) * 5, crowdHeight, 0x10 | 4);
+                            graphics.drawImage(crowdImage, crowdImage.getWidth() - (frameCounter - flightFrames - 15) * 5, crowdHeight, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(crowdImage, -(frameCounter - flightFrames - 15) * 5, crowdHeight, Graphics.TOP | Graphics.LEFT);
                         }
                         graphics.setClip(0, 0, screenWidth, screenHeight);
                         if (frameCounter - flightFrames - 15 > 5) {
@@ -1441,10 +1441,10 @@ public class BattingAnimator extends Thread {
                                 int width = umpireImage.getWidth();
                                 int height = umpireImage.getHeight();
                                 graphics.setClip(screenWidth / 2 - 10, screenHeight / 3 + height, umpireLegImage.getWidth(), umpireLegImage.getHeight());
-                                graphics.drawImage(umpireLegImage, screenWidth / 2 - 10, screenHeight / 3 + height, 0x10 | 4);
+                                graphics.drawImage(umpireLegImage, screenWidth / 2 - 10, screenHeight / 3 + height, Graphics.TOP | Graphics.LEFT);
                                 graphics.setClip(0, 0, screenWidth, screenHeight);
                                 graphics.setClip(screenWidth / 2 - 20, screenHeight / 3 + 3, width / 4, height);
-                                graphics.drawImage(umpireImage, screenWidth / 2 - 197, screenHeight / 3 + 3, 0x10 | 4);
+                                graphics.drawImage(umpireImage, screenWidth / 2 - 197, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
                                 graphics.setClip(0, 0, screenWidth, screenHeight);
                                 graphics.setColor(0, 0, 0);
                                 graphics.fillRect(screenWidth / 2 - 15, 9, 30, 14);
@@ -1583,11 +1583,11 @@ public class BattingAnimator extends Thread {
                                 graphics.fillArc((frameCounter - flightFrames) * 6, screenHeight / 2 + (frameCounter - flightFrames) * 2, 4, 4, 0, 360);
                                 if (fielderImage != null) {
                                     graphics.setClip(frameCounter - flightFrames, 40, frameWidth, frameHeight);
-                                    graphics.drawImage(fielderImage, -(frameWidth * fielderFrame) + (frameCounter - flightFrames), 40, 0x10 | 4);
+                                    graphics.drawImage(fielderImage, -(frameWidth * fielderFrame) + (frameCounter - flightFrames), 40, Graphics.TOP | Graphics.LEFT);
                                 }
                             } else if (fielderImage != null) {
                                 graphics.setClip(3, 40, frameWidth, frameHeight);
-                                graphics.drawImage(fielderImage, -(frameWidth * fielderFrame) + 3, 40, 0x10 | 4);
+                                graphics.drawImage(fielderImage, -(frameWidth * fielderFrame) + 3, 40, Graphics.TOP | Graphics.LEFT);
                             }
                             graphics.setClip(0, 0, screenWidth, screenHeight);
                         }
@@ -1599,8 +1599,8 @@ public class BattingAnimator extends Thread {
                         graphics.setColor(197, 197, 255);
                         graphics.fillRect(0, 0, screenWidth, crowdHeight);
                         if (crowdImage != null) {
-                            graphics.drawImage(crowdImage, -crowdImage.getWidth() + (frameCounter - flightFrames - 15) * 5, crowdHeight, 0x10 | 4);
-                            graphics.drawImage(crowdImage, (frameCounter - flightFrames - 15) * 5, crowdHeight, 0x10 | 4);
+                            graphics.drawImage(crowdImage, -crowdImage.getWidth() + (frameCounter - flightFrames - 15) * 5, crowdHeight, Graphics.TOP | Graphics.LEFT);
+                            graphics.drawImage(crowdImage, (frameCounter - flightFrames - 15) * 5, crowdHeight, Graphics.TOP | Graphics.LEFT);
                         }
                         graphics.setClip(0, 0, screenWidth, screenHeight);
                         if (frameCounter - flightFrames - 15 > 5) {
@@ -1646,10 +1646,10 @@ public class BattingAnimator extends Thread {
                                 int width = umpireImage.getWidth();
                                 int height = umpireImage.getHeight();
                                 graphics.setClip(screenWidth / 2 - 10, screenHeight / 3 + height, umpireLegImage.getWidth(), umpireLegImage.getHeight());
-                                graphics.drawImage(umpireLegImage, screenWidth / 2 - 10, screenHeight / 3 + height, 0x10 | 4);
+                                graphics.drawImage(umpireLegImage, screenWidth / 2 - 10, screenHeight / 3 + height, Graphics.TOP | Graphics.LEFT);
                                 graphics.setClip(0, 0, screenWidth, screenHeight);
                                 graphics.setClip(screenWidth / 2 - 20, screenHeight / 3 + 3, width / 4, height);
-                                graphics.drawImage(umpireImage, screenWidth / 2 - 197, screenHeight / 3 + 3, 0x10 | 4);
+                                graphics.drawImage(umpireImage, screenWidth / 2 - 197, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
                                 graphics.setClip(0, 0, screenWidth, screenHeight);
                                 graphics.setColor(0, 0, 0);
                                 graphics.fillRect(screenWidth / 2 - 15, 9, 30, 14);
@@ -1770,7 +1770,7 @@ public class BattingAnimator extends Thread {
                     graphics.setColor(197, 197, 255);
                     graphics.fillRect(0, 0, screenWidth, crowdHeight);
                     if (crowdImage != null) {
-                        graphics.drawImage(crowdImage, 0 - crowdHeight / 2, crowdHeight, 0x10 | 4);
+                        graphics.drawImage(crowdImage, 0 - crowdHeight / 2, crowdHeight, Graphics.TOP | Graphics.LEFT);
                         graphics.setClip(0, 0, screenWidth, screenHeight);
                     }
                     if (deliveryType != 6 && deliveryType != 9 && deliveryType != 8) {
@@ -1954,7 +1954,7 @@ public class BattingAnimator extends Thread {
                 graphics.setColor(197, 197, 255);
                 graphics.fillRect(0, 0, screenWidth, crowdHeight);
                 if (crowdImage != null) {
-                    graphics.drawImage(crowdImage, 0 - crowdHeight / 2, crowdHeight, 0x10 | 4);
+                    graphics.drawImage(crowdImage, 0 - crowdHeight / 2, crowdHeight, Graphics.TOP | Graphics.LEFT);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 if (frameCounter > 40) {
@@ -1970,7 +1970,7 @@ public class BattingAnimator extends Thread {
                     if (deliveryType != 7 && deliveryType != 4) {
                         if (catchImage != null) {
                             graphics.setClip(frameWidth + crowdHeight + 58, crowdImage.getHeight() + crowdHeight, frameWidth, height);
-                            graphics.drawImage(catchImage, frameWidth - frameWidth * catchPose + crowdHeight + 58, crowdImage.getHeight() + crowdHeight, 0x10 | 4);
+                            graphics.drawImage(catchImage, frameWidth - frameWidth * catchPose + crowdHeight + 58, crowdImage.getHeight() + crowdHeight, Graphics.TOP | Graphics.LEFT);
                         }
                         graphics.setClip(0, 0, screenWidth, screenHeight);
                     } else {
@@ -1978,7 +1978,7 @@ public class BattingAnimator extends Thread {
                         DirectGraphics directGraphics = DirectUtils.getDirectGraphics(graphics);
                         if (catchImage != null) {
                             directGraphics.drawImage(catchImage, frameWidth * 2 - frameWidth * (2 - catchPose) - crowdHeight - 50, crowdImage.getHeight() + crowdHeight,
-                                    0x10 | 4, 8192);
+                                    Graphics.TOP | Graphics.LEFT, 8192);
                             graphics.setClip(0, 0, screenWidth, screenHeight);
                         }
                     }
@@ -2266,10 +2266,10 @@ public class BattingAnimator extends Thread {
             if (keeperImage != null) {
                 if (runnerProgress > 2 && runnerProgress < 32) {
                     graphics.setClip(screenWidth / 2 - width / 4 + 5, 55, width / 4, height);
-                    graphics.drawImage(keeperImage, screenWidth / 2 - width / 4 * 3 - 5, 55, 0x10 | 4);
+                    graphics.drawImage(keeperImage, screenWidth / 2 - width / 4 * 3 - 5, 55, Graphics.TOP | Graphics.LEFT);
                 } else {
                     graphics.setClip(screenWidth / 2 - width / 4 + 5, 55, width / 4, height);
-                    graphics.drawImage(keeperImage, screenWidth / 2 - width / 4 * 3 + 5, 55, 0x10 | 4);
+                    graphics.drawImage(keeperImage, screenWidth / 2 - width / 4 * 3 + 5, 55, Graphics.TOP | Graphics.LEFT);
                 }
             }
             graphics.setClip(0, 0, screenWidth, screenHeight);
@@ -2317,9 +2317,9 @@ public class BattingAnimator extends Thread {
             int width = runnerImage.getWidth();
             runnerImage.getHeight();
             if (runnerProgress > 2 && runnerProgress < 32) {
-                graphics.drawImage(runnerImage, screenWidth / 3 * 2 - width + 20, 80, 0x10 | 4);
+                graphics.drawImage(runnerImage, screenWidth / 3 * 2 - width + 20, 80, Graphics.TOP | Graphics.LEFT);
             } else {
-                graphics.drawImage(runnerImage, screenWidth / 3 * 2 - width + 20, 50, 0x10 | 4);
+                graphics.drawImage(runnerImage, screenWidth / 3 * 2 - width + 20, 50, Graphics.TOP | Graphics.LEFT);
             }
             graphics.setClip(0, 0, screenWidth, screenHeight);
         }
@@ -2552,8 +2552,8 @@ public class BattingAnimator extends Thread {
         if (batsmanImage != null) {
             int width = batsmanImage.getWidth();
             batsmanImage.getHeight();
-            graphics.drawImage(batsmanImage, screenWidth / 3 * 2 - width - 20, 20, 0x10 | 4);
-            graphics.drawImage(batsmanImage, screenWidth / 3 * 2 - width + 20, 20, 0x10 | 4);
+            graphics.drawImage(batsmanImage, screenWidth / 3 * 2 - width - 20, 20, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(batsmanImage, screenWidth / 3 * 2 - width + 20, 20, Graphics.TOP | Graphics.LEFT);
         }
         int[] stripX = {5, screenWidth - 5, screenWidth - 5, 5};
         int[] row1 = {screenHeight - 80, screenHeight - 80, screenHeight - 70, screenHeight - 70};
@@ -2618,7 +2618,7 @@ public class BattingAnimator extends Thread {
             if (runnerImage != null) {
                 int width = runnerImage.getWidth();
                 runnerImage.getHeight();
-                graphics.drawImage(runnerImage, screenWidth / 3 * 2 - width, 20, 0x10 | 4);
+                graphics.drawImage(runnerImage, screenWidth / 3 * 2 - width, 20, Graphics.TOP | Graphics.LEFT);
             }
             int[] stripX = {5, screenWidth - 5, screenWidth - 5, 5};
             int[] row1 = {screenHeight - 40, screenHeight - 40, screenHeight - 30, screenHeight - 30};
@@ -2662,7 +2662,7 @@ public class BattingAnimator extends Thread {
             if (batsmanImage != null) {
                 int width = batsmanImage.getWidth();
                 batsmanImage.getHeight();
-                graphics.drawImage(batsmanImage, screenWidth / 3 * 2 - width, 20, 0x10 | 4);
+                graphics.drawImage(batsmanImage, screenWidth / 3 * 2 - width, 20, Graphics.TOP | Graphics.LEFT);
             }
             int[] stripX = {5, screenWidth - 5, screenWidth - 5, 5};
             int[] row1 = {screenHeight - 40, screenHeight - 40, screenHeight - 30, screenHeight - 30};
@@ -2715,31 +2715,31 @@ public class BattingAnimator extends Thread {
             int width = umpireImage.getWidth();
             int height = umpireImage.getHeight();
             graphics.setClip(screenWidth / 2 - 13, screenHeight / 3 + height, umpireLegImage.getWidth(), umpireLegImage.getHeight());
-            graphics.drawImage(umpireLegImage, screenWidth / 2 - 12, screenHeight / 3 + height, 0x10 | 4);
+            graphics.drawImage(umpireLegImage, screenWidth / 2 - 12, screenHeight / 3 + height, Graphics.TOP | Graphics.LEFT);
             graphics.setClip(0, 0, screenWidth, screenHeight);
             int umpireOffset = 17;
             // umpire sheet holds five signal frames
             graphics.setClip(screenWidth / 3 - umpireOffset, screenHeight / 3 + 3, width / 5, height);
             if (umpireSignal == 1) {
-                graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 * 3 - umpireOffset, screenHeight / 3 + 3, 0x10 | 4);
+                graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 * 3 - umpireOffset, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
             } else if (umpireSignal == 2) {
                 // FOUR alternates between two frames, switching every 5 frames.
                 if (frameCounter % 10 / 5 == 0) {
-                    graphics.drawImage(umpireImage, screenWidth / 3 - umpireOffset + 1, screenHeight / 3 + 3, 0x10 | 4);
+                    graphics.drawImage(umpireImage, screenWidth / 3 - umpireOffset + 1, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
                 } else {
-                    graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 - umpireOffset, screenHeight / 3 + 3, 0x10 | 4);
+                    graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 - umpireOffset, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
                 }
             } else if (umpireSignal == 3) {
-                graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 * 2 - umpireOffset, screenHeight / 3 + 3, 0x10 | 4);
+                graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 * 2 - umpireOffset, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
             } else if (umpireSignal == 4) {
-                graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 * 4 - umpireOffset, screenHeight / 3 + 3, 0x10 | 4);
+                graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 * 4 - umpireOffset, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
             } else if (umpireSignal == 5) {
-                graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 - umpireOffset, screenHeight / 3 + 3, 0x10 | 4);
+                graphics.drawImage(umpireImage, screenWidth / 3 - width / 5 - umpireOffset, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
             } else if (umpireSignal == 6) {
-                graphics.drawImage(umpireImage, screenWidth / 3 - 140, screenHeight / 3 + 3, 0x10 | 4);
+                graphics.drawImage(umpireImage, screenWidth / 3 - 140, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
             } else if (umpireSignal == 7) {
                 graphics.setClip(screenWidth / 2 - 20, screenHeight / 3 + 3, width / 4, height);
-                graphics.drawImage(umpireImage, screenWidth / 3 - 140, screenHeight / 3 + 3, 0x10 | 4);
+                graphics.drawImage(umpireImage, screenWidth / 3 - 140, screenHeight / 3 + 3, Graphics.TOP | Graphics.LEFT);
             }
             graphics.setClip(0, 0, screenWidth, screenHeight);
             graphics.setColor(0, 0, 0);

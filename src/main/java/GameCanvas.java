@@ -663,7 +663,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             }
 
             //# toggles the scoreboard screens
-            if (keyCode == 35 && screen != 56 && screen != 0 && (screen <= 600 || screen >= 700) && (screen < 1000 || screen > 1900)) {
+            if (keyCode == KEY_POUND && screen != 56 && screen != 0 && (screen <= 600 || screen >= 700) && (screen < 1000 || screen > 1900)) {
                 game.battingImage = null;
                 game.runnerImage = null;
                 game.umpireImage = null;
@@ -704,13 +704,13 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     game.frameCounter = 0;
                     break;
                 case 3://target screen
-                    if (keyCode == 53) {
+                    if (keyCode == KEY_NUM5) {
                         screen = 1;
                         game.frameCounter = 0;
                     }
                     break;
                 case 10://end of over screen
-                    if (keyCode == 53) {
+                    if (keyCode == KEY_NUM5) {
                         game.overEnded = false;
                         screen = 4;
                         scrollX = 0;
@@ -733,7 +733,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case 4://1st screen of every over
-                    if (keyCode == 42) {
+                    if (keyCode == KEY_STAR) {
                         if (game.battingEnd == 1) {
                             game.battingEnd = 2;
                         } else {
@@ -787,7 +787,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     }
                     break;
                 case 5:
-                    if (keyCode == 53) {
+                    if (keyCode == KEY_NUM5) {
                         game.catchTime = 0;
                         game.ballFrame = 0;
 
@@ -807,14 +807,14 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     break;
                 case 8:
                     if (replaying == 0) {
-                        if (keyCode == -3 || keyCode == 52) {
+                        if (keyCode == -3 || keyCode == KEY_NUM4) {
                             if (game.frameCounter > 8) {
                                 if (game.bowlerSpread > -6) {
                                     game.bowlerSpread--;
                                 }
                             }
                         }////////////right side
-                        if (keyCode == -4 || keyCode == 54) {
+                        if (keyCode == -4 || keyCode == KEY_NUM6) {
                             if (game.frameCounter > 8) {
                                 if (game.bowlerSpread < 6) {
                                     game.bowlerSpread++;
@@ -1085,7 +1085,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case 2101://winning screen
-                    if (keyCode == 53) {
+                    if (keyCode == KEY_NUM5) {
                         if (!game.inningsStats || (game.inningsStats && game.frameCounter > 20)) {
                             menuIndex = 1;
                             screen = 1001;
@@ -1095,7 +1095,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case 2102://tie screen
-                    if (keyCode == 53) {
+                    if (keyCode == KEY_NUM5) {
                         if (!game.inningsStats || (game.inningsStats && game.frameCounter > 20)) {
                             menuIndex = 1;
                             screen = 1001;
@@ -1105,7 +1105,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                     break;
 
                 case 2103://losing screen
-                    if (keyCode == 53) {
+                    if (keyCode == KEY_NUM5) {
                         if (!game.inningsStats || (game.inningsStats && game.frameCounter > 20)) {
                             menuIndex = 1;
 
