@@ -887,7 +887,6 @@ public class BattingAnimator extends Thread {
             }
         }
         if (runnerImage != null && GameCanvas.screen != 4) {
-            runnerImage.getWidth();
             int height = runnerImage.getHeight();
             if (battingEnd == 1) {
                 graphics.drawImage(runnerImage, screenWidth / 2 + screenWidth / 6 + offsetX, creaseY - height + offsetY, Graphics.TOP | Graphics.LEFT);

@@ -1139,15 +1139,11 @@ public class GameCanvas extends FullCanvas implements Runnable {
     // draws text with the bitmap font strip: 13 glyphs per row, 4x6 pixel cells
     public static void drawText(String string, int x, int y, Graphics g, int align, int color) {
         int length = string.length();
-        int offset = 0;
         if (align == 1) {
             x = GameCanvas.screenWidth / 2 - ((length / 2) * 4);
         }
         char[] caseString = string.toCharArray();
-        int letterOffset = 0;
         for (int i = 0; i < length; i++) {
-
-            char oldLetter = caseString[i];
             char newLetter = Character.toUpperCase(caseString[i]);
             if (newLetter >= 32) {
 
@@ -1613,10 +1609,10 @@ public class GameCanvas extends FullCanvas implements Runnable {
             drawText("" + (game.targetRuns - game.runsScored) + " Runs Required", screenWidth / 2, 67, g, 1, 1);
         }
 
-        if (game.maxOvers * 6 - game.oversBowled * 6 - (game).ballsInOver == 1) {
+        if (game.maxOvers * 6 - game.oversBowled * 6 - game.ballsInOver == 1) {
             drawText("in 1 Ball,", screenWidth / 2, 75, g, 1, 1);
         } else {
-            drawText("in " + (game.maxOvers * 6 - game.oversBowled * 6 - (game).ballsInOver) + " Balls,", screenWidth / 2, 75, g, 1, 1);
+            drawText("in " + (game.maxOvers * 6 - game.oversBowled * 6 - game.ballsInOver) + " Balls,", screenWidth / 2, 75, g, 1, 1);
         }
         if (game.maxWickets - game.wicketsLost == 1) {
             drawText("with 1 Wicket in hand.", screenWidth / 2, 83, g, 1, 1);
@@ -1991,8 +1987,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
             byte[] b;
             if (store.getNumRecords() == 1) {
                 b = store.getRecord(1);
-                int str = Integer.parseInt(new String(b));
-                if (str == 1) {
+                int setting = Integer.parseInt(new String(b));
+                if (setting == 1) {
                     soundOn = true;
                 } else {
                     soundOn = false;
@@ -2008,12 +2004,9 @@ public class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public void saveReplaySetting() {
-        byte replaysetting = replayMode;
-
-
         try {
             RecordStore store = RecordStore.openRecordStore("replay", true);
-            String s = Integer.toString(replaysetting);
+            String s = Integer.toString(replayMode);
             try {
                 byte[] b = s.getBytes();
                 if (store.getNumRecords() == 0) {
@@ -2038,8 +2031,8 @@ public class GameCanvas extends FullCanvas implements Runnable {
                 b = store.getRecord(1);
 
 
-                int str = Integer.parseInt(new String(b));
-                replayMode = (byte) str;
+                int setting = Integer.parseInt(new String(b));
+                replayMode = (byte) setting;
             } else {
                 replayMode = 1;
             }
