@@ -63,7 +63,7 @@ public class BattingAnimator extends Thread {
     /**
      * 1 marks a player who has come in to bat.
      */
-    public static byte[] batterOut = new byte[11];
+    public static byte[] hasBatted = new byte[11];
 
     public static byte aimStepX;
     public static byte aimStepY;
@@ -109,7 +109,7 @@ public class BattingAnimator extends Thread {
     public static int bowlerX = 46;
     public static int bowlerY = 56;
 
-    public static byte extraType = 0;
+    public static byte hitResult = 0;
     public static int crowdHeight = 60;
     public static int messageX = 4;
     public static byte scrollIndex = 0;
@@ -168,7 +168,7 @@ public class BattingAnimator extends Thread {
     public static int savedFrame = 0;
     public static byte deliveryType;
     public static byte savedDeliveryType;
-    public static byte savedDelivery;
+    public static byte savedHitResult;
 
     public int runnerOffset;
 
@@ -460,7 +460,7 @@ public class BattingAnimator extends Thread {
                 // Records the hit frame so a replay strikes at the same moment.
                 hitFrame = ballFrame;
                 if (deliveryType == 5) {
-                    extraType = 0;
+                    hitResult = 0;
                 } else {
                     // nextInt() >>> 1 is never negative, so roll runs from 0 to requiredRate / 10
                     // - 1. At 101 or 110 only 0 to 9 or 0 to 10 can come up, giving outcomes 1, 2
@@ -468,19 +468,19 @@ public class BattingAnimator extends Thread {
                     // A roll of 24 or more, possible from 250 up, falls back to 1.
                     int roll = (GameCanvas.random.nextInt() >>> 1) % (requiredRate / 10);
                     if (roll < 5) {
-                        extraType = 1;
+                        hitResult = 1;
                     } else if (roll < 9) {
-                        extraType = 2;
+                        hitResult = 2;
                     } else if (roll < 11) {
-                        extraType = 5;
+                        hitResult = 5;
                     } else if (roll < 15) {
-                        extraType = 3;
+                        hitResult = 3;
                     } else if (roll < 19) {
-                        extraType = 4;
+                        hitResult = 4;
                     } else if (roll < 24) {
-                        extraType = 6;
+                        hitResult = 6;
                     } else {
-                        extraType = 1;
+                        hitResult = 1;
                     }
                 }
                 if (GameCanvas.soundOn && GameCanvas.tonePlayer != null) {
@@ -489,11 +489,11 @@ public class BattingAnimator extends Thread {
                     GameCanvas.tonePlayer.play(1);
                 }
                 if (deliveryType == 5) {
-                    extraType = 0;
+                    hitResult = 0;
                     savedDeliveryType = 5;
                 }
                 // These are what updateFrame restores during a replay.
-                savedDelivery = extraType;
+                savedHitResult = hitResult;
                 savedDeliveryType = deliveryType;
                 messageX = screenWidth;
                 messageFrame = 0;
@@ -502,7 +502,7 @@ public class BattingAnimator extends Thread {
                 frameCounter = -6;
                 // pendingRuns is how many runs the runners may start; crowdHeight is the starting
                 // height of the crowd band in the outfield scenes.
-                switch (extraType) {
+                switch (hitResult) {
                     case 0:
                         pendingRuns = 0;
                         GameCanvas.screen = 601;
@@ -934,7 +934,7 @@ public class BattingAnimator extends Thread {
             paintTicker(graphics);
         }
         frameCounter++;
-        if (GameCanvas.replayMode == 1 && GameCanvas.replaying == 1 && extraType == 6) {
+        if (GameCanvas.replayMode == 1 && GameCanvas.replaying == 1 && hitResult == 6) {
             crowdHeight = 10;
         }
     }
@@ -1073,7 +1073,7 @@ public class BattingAnimator extends Thread {
                     savedDeliveryType = deliveryType;
                 } else if (GameCanvas.replayMode == 1 && GameCanvas.replaying == 1) {
                     deliveryType = savedDeliveryType;
-                    extraType = savedDelivery;
+                    hitResult = savedHitResult;
                 }
                 // Shot types 4 to 9 map to batting frames 1, 3, 5, 7, 9 and 11. paintField steps
                 // once more at subFrame 2, to stroke frames 2 to 12, and resets to 0 at subFrame
@@ -1289,9 +1289,9 @@ public class BattingAnimator extends Thread {
 
     /**
      * Outfield scene for a shot the runners run on. Phases run by frameCounter, with flightFrames
-     * = 10 x extraType, plus 3 for extraType 1. The ball travels until flightFrames, a fielder
+     * = 10 x hitResult, plus 3 for hitResult 1. The ball travels until flightFrames, a fielder
      * gathers for 15 frames, the throw and crowd follow for flightFrames / 2, and the run-out view
-     * takes 10 more. After that the run board shows and the ball is recorded. For extraType 2 that
+     * takes 10 more. After that the run board shows and the ball is recorded. For hitResult 2 that
      * is frames 1-19, 20-34, 35-44, 45-54, then 55 on. Negative frames show the lead-in on the
      * field view.
      */
@@ -1309,8 +1309,8 @@ public class BattingAnimator extends Thread {
                 if (frameCounter == 0) {
                     frameCounter = 1;
                 }
-                int flightFrames = extraType * 10;
-                if (extraType == 1) {
+                int flightFrames = hitResult * 10;
+                if (hitResult == 1) {
                     flightFrames += 3;
                 }
                 // Fielder sheet frame, one every 3 frames after the ball arrives. Below 3 the
@@ -1347,7 +1347,7 @@ public class BattingAnimator extends Thread {
                         graphics.drawArc((frameCounter - 5) * screenWidth / 10, -screenHeight / 2, screenWidth * 2, screenHeight * 2, 0, 360);
                         graphics.setColor(0, 183, 60);
                         graphics.fillArc((frameCounter - 5) * screenWidth / 10 + 2, -screenHeight / 2, screenWidth * 2, screenHeight * 2, 0, 360);
-                        if (flightFrames < frameCounter && flightFrames + 15 > frameCounter && extraType == 3) {
+                        if (flightFrames < frameCounter && flightFrames + 15 > frameCounter && hitResult == 3) {
                             graphics.setColor(220, 204, 53);
                             graphics.fillRect(0, 0, screenWidth, screenHeight);
                             graphics.setStrokeStyle(0);
@@ -1497,7 +1497,7 @@ public class BattingAnimator extends Thread {
                                         // the pair and replaces the dismissed one. Requiring both
                                         // to be below maxWickets keeps every index within
                                         // 0..maxWickets, the size resetMatch gives batterStats and
-                                        // batterOut. Otherwise the dismissed slot gets 15, meaning
+                                        // hasBatted. Otherwise the dismissed slot gets 15, meaning
                                         // no batter; reads with it throw and are caught.
                                         if (strikerIndex < maxWickets && nonStrikerIndex < maxWickets) {
                                             if (strikerIndex == nextBatter) {
@@ -1516,7 +1516,7 @@ public class BattingAnimator extends Thread {
                                         // last wicket nobody comes in.
                                         if (wicketsLost < maxWickets) {
                                             try {
-                                                batterOut[batterIndex] = 1;
+                                                hasBatted[batterIndex] = 1;
                                             } catch (Exception e) {
                                             }
                                         }
@@ -1552,7 +1552,7 @@ public class BattingAnimator extends Thread {
                         graphics.drawArc(-screenWidth - screenWidth / 5 - (frameCounter - 5) * screenWidth / 10, -screenHeight / 2, screenWidth * 2, screenHeight * 2, 0, 360);
                         graphics.setColor(0, 183, 60);
                         graphics.fillArc(-screenWidth - screenWidth / 5 - (frameCounter - 5) * screenWidth / 10, -screenHeight / 2, screenWidth * 2, screenHeight * 2, 0, 360);
-                        if (flightFrames < frameCounter && flightFrames + 15 > frameCounter && extraType == 3) {
+                        if (flightFrames < frameCounter && flightFrames + 15 > frameCounter && hitResult == 3) {
                             graphics.setColor(220, 204, 53);
                             graphics.fillRect(0, 0, screenWidth, screenHeight);
                             if (fielderFrame < 3) {
@@ -1705,7 +1705,7 @@ public class BattingAnimator extends Thread {
                                         }
                                         if (wicketsLost < maxWickets) {
                                             try {
-                                                batterOut[batterIndex] = 1;
+                                                hasBatted[batterIndex] = 1;
                                             } catch (Exception e) {
                                             }
                                         }
@@ -2053,7 +2053,7 @@ public class BattingAnimator extends Thread {
                             }
                             if (wicketsLost < maxWickets) {
                                 try {
-                                    batterOut[batterIndex] = 1;
+                                    hasBatted[batterIndex] = 1;
                                 } catch (Exception e) {
                                 }
                             }
@@ -2453,7 +2453,7 @@ public class BattingAnimator extends Thread {
         // have 11 entries, so the indices stay valid only while maxWickets is at most 10, which is
         // level 3 or below.
         batterStats = new int[maxWickets + 1][4];
-        batterOut = new byte[maxWickets + 1];
+        hasBatted = new byte[maxWickets + 1];
         aimStepX = playersPerTeam;
         aimStepY = 0;
         animFrame = 0;
@@ -2473,8 +2473,8 @@ public class BattingAnimator extends Thread {
         nonStrikerIndex = 1;
         batterIndex = strikerIndex;
         // The openers, 0 and 1, are marked as having batted, and the striker faces first.
-        batterOut[0] = 1;
-        batterOut[1] = 1;
+        hasBatted[0] = 1;
+        hasBatted[1] = 1;
         maidenCount = 0;
         overHasNoRuns = 1;
         battingEnd = 1;
@@ -2790,8 +2790,8 @@ public class BattingAnimator extends Thread {
     public void finishBall() {
         try {
             // notable balls are replayed once before being recorded
-            if ((extraType == 4 && deliveryType != 10 || extraType == 5 || extraType == 6 || ballOutcome == 1) && GameCanvas.replayMode == 1 && GameCanvas.replaying == 0) {
-                // A replay is taken for extraType 4 (except deliveryType 10), extraTypes 5 and 6,
+            if ((hitResult == 4 && deliveryType != 10 || hitResult == 5 || hitResult == 6 || ballOutcome == 1) && GameCanvas.replayMode == 1 && GameCanvas.replaying == 0) {
+                // A replay is taken for hitResult 4 (except deliveryType 10), hitResults 5 and 6,
                 // and bowled balls, when replays are on and this is the live pass. The method then
                 // returns without recording, and the replay's own call records the ball.
                 GameCanvas.replaying = 1;
@@ -2825,7 +2825,7 @@ public class BattingAnimator extends Thread {
     /**
      * Adds the ball to the over. A wide or no-ball gives one extra run and does not count toward
      * the six; any other ball advances ballsInOver. Then it checks for the end of the match and
-     * sets up the next delivery or the replay. extraType is cleared last.
+     * sets up the next delivery or the replay. hitResult is cleared last.
      */
     public void recordBall() {
         if (extraKind == 1) {
@@ -2886,7 +2886,7 @@ public class BattingAnimator extends Thread {
                 messageFrame = 0;
             }
         }
-        extraType = 0;
+        hitResult = 0;
     }
 
     /**
@@ -2937,8 +2937,8 @@ public class BattingAnimator extends Thread {
         // Checked before ballOutcome is cleared below: a bowled ball drops its saved shot, so the
         // replay plays none.
         if (ballOutcome == 1) {
-            extraType = 0;
-            savedDelivery = 0;
+            hitResult = 0;
+            savedHitResult = 0;
         }
         keeperPose = 1;
         runnerProgress = 0;

@@ -299,7 +299,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                                 BattingAnimator.nonStrikerIndex = 15;
                             }
                         }
-                        BattingAnimator.batterOut[BattingAnimator.batterIndex] = 1;
+                        BattingAnimator.hasBatted[BattingAnimator.batterIndex] = 1;
 
                         if ((!game.overEnded || game.wicketsLost < game.maxWickets) && game.ballOutcome == 1) {
                             BattingAnimator.messageText.delete(0, game.messageText.length());
@@ -766,7 +766,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
                         game.pitchOffset = -2;
                         game.ballStruck = false;
                         game.savedDeliveryType = 0;
-                        game.savedDelivery = 0;
+                        game.savedHitResult = 0;
                         game.deliveryType = 0;
                         game.ballOutcome = 0;
                         game.inningsOver = false;
@@ -1527,7 +1527,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
             g.fillRect(2, game.nonStrikerIndex * 9 + 18, screenWidth - 2, 8);
             for (int i = 0; i < game.maxWickets + 1; i++) {
                 drawText("" + game.playerNames[i], 5, i * 9 + 19, g, 0, 1);
-                if (game.batterOut[i] != 0) {
+                if (game.hasBatted[i] != 0) {
                     for (int j = 0; j < 4; j++) {
                         drawText("" + (game.batterStats[i][j]), 50 + 3 + j * 21, i * 9 + 19, g, 0, 1);
                     }
@@ -2106,7 +2106,7 @@ public class GameCanvas extends FullCanvas implements Runnable {
         try {
             for (byte i = 0; i < BattingAnimator.maxWickets + 1; i++) {
                 BattingAnimator.careerStats[i][0]++;
-                if (BattingAnimator.batterOut[i] != 0) {
+                if (BattingAnimator.hasBatted[i] != 0) {
                     try {
                         BattingAnimator.careerStats[i][1]++;
                     } catch (Exception e) {

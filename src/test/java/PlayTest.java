@@ -133,7 +133,7 @@ public class PlayTest {
         int incoming = Math.max(Play.striker, Play.nonStriker) + 1;
         if (incoming <= BattingAnimator.maxWickets) {
             assertEquals(incoming, BattingAnimator.batterIndex);
-            assertEquals(1, BattingAnimator.batterOut[incoming]);
+            assertEquals(1, BattingAnimator.hasBatted[incoming]);
             assertTrue(BattingAnimator.strikerIndex == incoming || BattingAnimator.nonStrikerIndex == incoming);
         } else {
             assertTrue("no one left to come in", BattingAnimator.strikerIndex == 15 || BattingAnimator.nonStrikerIndex == 15);
@@ -191,7 +191,7 @@ public class PlayTest {
             CHASE.run();
             GameCanvas.random.setSeed(attempt);
             Play.release(new int[]{44 + attempt % 5 * 7, -1});
-            Play.finishUnless(() -> GameCanvas.replaying == 1 && BattingAnimator.extraType == 4);
+            Play.finishUnless(() -> GameCanvas.replaying == 1 && BattingAnimator.hitResult == 4);
         }
         Emulator.show();
         Emulator.hide();
