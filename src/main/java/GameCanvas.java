@@ -1831,22 +1831,20 @@ public class GameCanvas extends FullCanvas implements Runnable {
 
         //Menu items
         String[] menuItems = new String[3];
-        menuItems[0] = new String("RESET SUMMARY");
+        menuItems[0] = "RESET SUMMARY";
         if (soundOn) {
-            menuItems[1] = new String("SOUND ON");
+            menuItems[1] = "SOUND ON";
         } else {
-            menuItems[1] = new String("SOUND OFF");
+            menuItems[1] = "SOUND OFF";
         }
 
         if (replayMode == 1) {
-            menuItems[2] = new String("REPLAY ON");
+            menuItems[2] = "REPLAY ON";
         } else {
-            menuItems[2] = new String("REPLAY OFF");
+            menuItems[2] = "REPLAY OFF";
         }
 
 
-        byte startY = (byte) ((screenHeight / 4) + 20);
-        byte space = (byte) (((screenHeight - startY - 18) / (menuItems.length)));
 
         //Paint menu
         g.setColor(199, 199, 199);

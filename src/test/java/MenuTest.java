@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The menu jobs, with record stores kept in files so that a new start reads them back. */
+/** The menus, with record stores kept in files so that a new start reads them back. */
 public class MenuTest {
 
     @BeforeClass

@@ -8,7 +8,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** A match, ball by ball: each job of play from the keys to the score. */
+/** A match, ball by ball: each part of play from the keys to the score. */
 public class PlayTest {
 
     @BeforeClass
